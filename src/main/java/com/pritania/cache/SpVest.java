@@ -1,0 +1,96 @@
+package com.pritania.cache;
+
+import com.google.gson.Gson;
+import com.pritania.util.DateUtil;
+import com.sw.basiclib.cache.user.SpUser;
+import com.sw.basiclib.utils.SPUtils;
+
+import java.util.Date;
+
+/**
+ * 签到记录
+ */
+public class SpVest {
+    /**
+     * The uid is read once, when the class is first loaded; if another user logs in later in the
+     * same process, these keys still point at the first user's records.
+     */
+    private static Gson mGson = new Gson();
+    /**
+     * Today's sign-in key includes the date, e.g. uid 42 on 20240105 gives a distinct key each
+     * day, so yesterday's true is never seen.
+     */
+    private static final String TODAY_SIGN_IN = "TODAY_SIGN_IN" + SpUser.getUserInfo().getUid()+ DateUtil.format("yyyyMMdd", new Date());
+    private static final String MAX_SIGN_IN = "MAX_SIGN_IN" + SpUser.getUserInfo().getUid();
+    private static final String SEVEN_DAY_PRIZE_GET = "SEVEN_DAY_PRIZE_GET" + SpUser.getUserInfo().getUid();
+
+
+    /**
+     * 签到
+     */
+    public static void saveTodaySign() {
+        // Writes are skipped while logged out so no record is stored under a key built for no
+        // user.
+        if(!SpUser.checkLogin())
+            return;
+        SPUtils.put(TODAY_SIGN_IN, true);
+    }
+
+    /**
+     * 今日是否签到
+     */
+    public static boolean getTodaySign(){
+        if(!SpUser.checkLogin())
+            return false;
+        return (boolean) SPUtils.get(TODAY_SIGN_IN, false);
+    }
+
+    /**
+     * 连续签到的天数+1
+     */
+    public static void addMaxSignIn() {
+        // Read-then-write with no locking; two concurrent calls can both read n and store n+1.
+        if(!SpUser.checkLogin())
+            return;
+        int maxSignIn=getMaxSignIn();
+        SPUtils.put(MAX_SIGN_IN,maxSignIn+1);
+    }
+
+    /**
+     * 获取连续签到的最大天数
+     */
+    public static int getMaxSignIn(){
+        // Logged-out callers always see 0, regardless of what is stored.
+        if(!SpUser.checkLogin())
+            return 0;
+        return (int)SPUtils.get(MAX_SIGN_IN,0);
+    }
+
+    /**
+     * 保存七日奖励领取状态
+     */
+    public static void saveSevenDayPrizeGet() {
+        if(!SpUser.checkLogin())
+            return;
+
+        SPUtils.put(SEVEN_DAY_PRIZE_GET, true);
+    }
+
+    /**
+     * 七日奖励领取数据状态
+     */
+    public static boolean getSevenDayPrizeGet(){
+        if(!SpUser.checkLogin())
+            return false;
+        return (boolean) SPUtils.get(SEVEN_DAY_PRIZE_GET, false);
+    }
+
+    /**
+     * Resets all three records without a login check, unlike the other methods.
+     */
+    public static void cleanSignRecord(){
+        SPUtils.put(TODAY_SIGN_IN,false);
+        SPUtils.put(MAX_SIGN_IN,0);
+        SPUtils.put(SEVEN_DAY_PRIZE_GET,false);
+    }
+}

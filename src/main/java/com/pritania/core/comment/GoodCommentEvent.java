@@ -1,0 +1,7 @@
+package com.pritania.core.comment;
+
+/**
+ * Event type with no fields; it carries meaning only through its class.
+ */
+public class GoodCommentEvent {
+}
