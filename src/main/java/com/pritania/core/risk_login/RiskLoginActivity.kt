@@ -182,7 +182,7 @@ class RiskLoginActivity : BaseActivity() {
     }
 
     private fun initResponseListener() {
-        viewModel.isLogin().observe(this) {
+        viewModel.isLogin.observe(this) {
             if (it) {
                 if (mLoginListener != null && SpUser.checkLogin()) {
                     mLoginListener!!.onLogin()
