@@ -300,6 +300,12 @@ public final class StandInServer {
             if (!r.user().collects.remove(r.i("pid", 0))) throw new Refusal("还没有收藏");
             return null;
         });
+        on("app/getProductTypeByPid", R, r -> {
+            for (JsonElement e : cat.getAsJsonArray("products")) {
+                if (e.getAsJsonObject().get("pid").getAsInt() == r.i("pid", 0)) return obj("type", e.getAsJsonObject().get("productType"));
+            }
+            throw new Refusal("商品不存在");
+        });
         // snap-up
         on("snapUpNew/getNewDetails", D, r -> {
             JsonArray list = new JsonArray();
