@@ -27,13 +27,15 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.InetAddress;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -73,16 +75,20 @@ public final class StandInServer {
     }
 
     /** Starts the stand-in once (later calls return the same URL) and points "pritania.server" at it. */
-    public static String start() throws IOException {
+    public static String start() {
         return start(0);
     }
 
-    static synchronized String start(int port) throws IOException {
+    static synchronized String start(int port) {
         if (http == null) {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-            try (InputStreamReader in = new InputStreamReader(StandInServer.class.getResourceAsStream("standin.json"), UTF_8)) {
-                cat = urls(JsonParser.parseReader(in)).getAsJsonObject();
+            try {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+                try (InputStreamReader in = new InputStreamReader(StandInServer.class.getResourceAsStream("standin.json"), UTF_8)) {
+                    cat = urls(JsonParser.parseReader(in)).getAsJsonObject();
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
             http.createContext("/", StandInServer::serve);
             http.start();
@@ -96,9 +102,10 @@ public final class StandInServer {
         users.clear();
         logins.clear();
         snapTotals.clear();
+        random.setSeed(7);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         System.out.println("Stand-in server at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
     }
 
@@ -383,7 +390,7 @@ public final class StandInServer {
 
         void at(long at) {
             this.at = at;
-            composeDate = LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(at), java.time.ZoneId.systemDefault()).format(TIME);
+            composeDate = LocalDateTime.ofInstant(Instant.ofEpochMilli(at), ZoneId.systemDefault()).format(TIME);
         }
     }
 
