@@ -289,14 +289,15 @@ public final class StandInServer {
         }
         for (String p : new String[]{"app/getSkinNewIntegralActivities", "app/getNewIntegralActivities"}) {
             on(p, R, r -> {
-                String type = r.s("type");
-                List<JsonObject> list = new ArrayList<>();
+                String type = r.s("type");   // a type no product has (推荐) lists them all
+                List<JsonObject> all = new ArrayList<>(), typed = new ArrayList<>();
                 for (JsonElement e : cat.getAsJsonArray("products")) {
                     JsonObject o = e.getAsJsonObject().deepCopy();
                     o.addProperty("collect", r.u() != null && r.u().collects.contains(o.get("pid").getAsInt()));
-                    if (type.isEmpty() || type.equals(o.get("type").getAsString())) list.add(o);
+                    all.add(o);
+                    if (type.equals(o.get("type").getAsString())) typed.add(o);
                 }
-                return obj("list", page(list, r));
+                return obj("list", page(typed.isEmpty() ? all : typed, r));
             });
         }
         on("app/addCollect", R, r -> {
