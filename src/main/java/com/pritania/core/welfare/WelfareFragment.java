@@ -58,7 +58,7 @@ public class WelfareFragment extends BaseFragment {
         Type type = (Type) requireArguments().getSerializable(KEY_TYPE);
         HashMap<String, Object> map = new HashMap<>();
         map.put("appId", ConfigManager.getInstance().getPLATFORM_ID());
-        map.put("typeName", type.getTitle());
+        map.put("type", type.getTitle());
         viewModel.queryWelfareList(map);
     }
 }
