@@ -61,6 +61,9 @@ open class Config {
 
         val openShare = true
 
+        /** Risk check mode: true asks for the picture check (mode 0), false the soft one (1). */
+        const val USE_PICTURE_CHECK = false
+
         /**
          * INSERT_TIME is a mutable global field and is not bound to any one Config instance.
          */

@@ -1,0 +1,7 @@
+package com.sw.basiclib.utils
+
+import android.content.res.Resources
+
+object ScreenUtil {
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+}
