@@ -1,0 +1,12 @@
+// Part of the SVGAPlayer stand-in (see SVGAImageView).
+package com.opensource.svgaplayer;
+
+public interface SVGACallback {
+    void onPause();
+
+    void onFinished();
+
+    void onRepeat();
+
+    void onStep(int frame, double percentage);
+}
