@@ -1,19 +1,15 @@
 package com.pritania.entity;
 
-import java.io.Serializable;
-
-/**
- * 福利分类：title 为标签名，realName 为对应游戏名（已安装的排在前面）
- */
-public class Type implements Serializable {
-    private String realName;
+/** A welfare category: its title, and the app name (realName) it belongs to. */
+public class Type {
     private String title;
-
-    public String getRealName() {
-        return realName;
-    }
+    private String realName;
 
     public String getTitle() {
         return title;
+    }
+
+    public String getRealName() {
+        return realName;
     }
 }

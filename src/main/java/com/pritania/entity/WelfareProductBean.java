@@ -2,9 +2,7 @@ package com.pritania.entity;
 
 import java.util.List;
 
-/**
- * 福利商品列表
- */
+/** A page of welfare products. */
 public class WelfareProductBean {
     private List<Product> list;
 

@@ -29,7 +29,7 @@ public class WelfareFragment extends BaseFragment {
     public static WelfareFragment newInstance(Type type, int position) {
         WelfareFragment fragment = new WelfareFragment();
         Bundle args = new Bundle();
-        args.putSerializable(KEY_TYPE, type);
+        args.putString(KEY_TYPE, type.getTitle());
         args.putInt(KEY_POSITION, position);
         fragment.setArguments(args);
         return fragment;
@@ -55,10 +55,9 @@ public class WelfareFragment extends BaseFragment {
                 mAdapter.setList(list);
             }
         });
-        Type type = (Type) requireArguments().getSerializable(KEY_TYPE);
         HashMap<String, Object> map = new HashMap<>();
         map.put("appId", ConfigManager.getInstance().getPLATFORM_ID());
-        map.put("type", type.getTitle());
+        map.put("type", requireArguments().getString(KEY_TYPE));
         viewModel.queryWelfareList(map);
     }
 }
