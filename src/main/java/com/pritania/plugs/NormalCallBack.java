@@ -1,0 +1,5 @@
+package com.pritania.plugs;
+
+public interface NormalCallBack {
+    void onCall();
+}
