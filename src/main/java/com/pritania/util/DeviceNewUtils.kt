@@ -26,7 +26,7 @@ object DeviceNewUtils {
     @JvmStatic
     fun getDeviceId(context: Context?): String {
         // The ad ID and UUID are joined with no separator between them.
-        return ConfigManager.getInstance().getAD_ID()+ UuidHelper.obtainUUID(context)
+        return ConfigManager.getInstance().AD_ID+ UuidHelper.obtainUUID(context)
     }
 
 
