@@ -18,7 +18,7 @@ public class BallManager {
     }
 
     private static String key(int ball) {
-        return BALL_STATUS + ball + "_" + DateUtil.format("yyyyMMdd", new Date());
+        return BALL_STATUS + ball + "_" + DateUtil.format("yyyyMMdd", new Date(System.currentTimeMillis()));
     }
 
     public int getBallStatus(int ball) {

@@ -26,7 +26,7 @@ public class SignInManager {
     }
 
     private static String today(String key) {
-        return key + DateUtil.format("yyyyMMdd", new Date());
+        return key + DateUtil.format("yyyyMMdd", new Date(System.currentTimeMillis()));
     }
 
     public boolean isSignIn(Activity activity) {

@@ -66,12 +66,13 @@ object DeviceNewUtils {
             val installedPackages =
                 context.packageManager.getInstalledPackages(flags)
             for (packageInfo in installedPackages) {
+                val applicationInfo = packageInfo.applicationInfo ?: continue
                 // Bit 1 is ApplicationInfo.FLAG_SYSTEM, so only apps without the system flag are
                 // kept.
-                if ((packageInfo.applicationInfo.flags and 1) == 0) {
+                if ((applicationInfo.flags and 1) == 0) {
                     installApplications.add(
                         ApplicationBean(
-                            packageInfo.packageName, packageInfo.applicationInfo
+                            packageInfo.packageName, applicationInfo
                                 .loadLabel(context.packageManager).toString()
                         )
                     )
