@@ -26,7 +26,7 @@ object DeviceNewUtils {
     @JvmStatic
     fun getDeviceId(context: Context?): String {
         // The ad ID and UUID are joined with no separator between them.
-        return ConfigManager.getInstance().getAD_ID()+ UuidHelper.obtainUUID(context)
+        return ConfigManager.getInstance().AD_ID+ UuidHelper.obtainUUID(context)
     }
 
 
@@ -66,12 +66,13 @@ object DeviceNewUtils {
             val installedPackages =
                 context.packageManager.getInstalledPackages(flags)
             for (packageInfo in installedPackages) {
+                val applicationInfo = packageInfo.applicationInfo ?: continue
                 // Bit 1 is ApplicationInfo.FLAG_SYSTEM, so only apps without the system flag are
                 // kept.
-                if ((packageInfo.applicationInfo.flags and 1) == 0) {
+                if ((applicationInfo.flags and 1) == 0) {
                     installApplications.add(
                         ApplicationBean(
-                            packageInfo.packageName, packageInfo.applicationInfo
+                            packageInfo.packageName, applicationInfo
                                 .loadLabel(context.packageManager).toString()
                         )
                     )
