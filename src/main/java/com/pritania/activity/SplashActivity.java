@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity {
                             // also fails the flag is already false. The flag is only raised after
                             // the retry is issued.
                             AdConfig.OPEN_AD = false;
-                            BaseHttpConfig.BASE_URL = "https://api.example/";
+                            BaseHttpConfig.MINI_APP_URL = BaseHttpConfig.BASE_URL = BaseHttpConfig.HOST_EMERGENT_PROMISUS;
                             BaseHttpConfig.HOST_PROMISUS = BaseHttpConfig.HOST_EMERGENT_PROMISUS;
                             // This is the same request again, but against the fallback base URL
                             // and host set just above.
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity {
             // 如果有声音背景则重新播放
             if (SpMusic.isOpenMusic()) {
                 Intent playAction = new Intent(this, BgmService.class);
-                playAction.setAction("com.player..action.ACTION_MUSIC_PLAY");
+                playAction.setAction(BgmService.ACTION_MUSIC_PLAY);
                 startService(playAction);
             }
         }
@@ -711,7 +711,7 @@ public class SplashActivity extends BaseActivity {
                             AdConfig.OPEN_AD = false;
                         } else {
                             AdConfig.OPEN_AD = false;
-                            BaseHttpConfig.BASE_URL = "https://api.example/";
+                            BaseHttpConfig.MINI_APP_URL = BaseHttpConfig.BASE_URL = BaseHttpConfig.HOST_EMERGENT_PROMISUS;
                             BaseHttpConfig.HOST_PROMISUS = BaseHttpConfig.HOST_EMERGENT_PROMISUS;
                             requestApp();
                             errorTry = true;
