@@ -100,9 +100,8 @@ public class SelectLevelActivity extends BaseActivity {
         difficultyHint.setText(String.format("难度%d", level + 1));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
-        // levelDetail indexes roadValuesList directly, so it must be within the list's bounds or
-        // get() throws.
-        levelDetailAdapter = new LevelDetailAdapter(this, level, levelDetail + 1, RoadValuesUtil.roadValuesList.get(levelDetail).size());
+        // The grid holds every stage of this level; the first levelDetail + 1 are open.
+        levelDetailAdapter = new LevelDetailAdapter(this, level, levelDetail + 1, RoadValuesUtil.roadValuesList.get(level).size());
         recyclerView.setAdapter(levelDetailAdapter);
     }
 

@@ -228,11 +228,11 @@ public class ClockInFragment extends BaseFragment {
      * 保存选中的皮肤
      */
     private void getItNow() {
-        // Only a confirmed centred item above index 0 with loaded data counts as a choice;
-        // otherwise the user is asked to pick a skin first.
-        if (mSelectPosition > 0 && mList.size() != 0) {
+        // Only a confirmed centred item with loaded data counts as a choice; otherwise the user is
+        // asked to pick a skin first.
+        if (mSelectPosition >= 0 && mList.size() != 0) {
             try {
-                StatisticsHelper.onEvent(requireContext(), "clock_in_ten_days", mList.get(mSelectPosition - 1).getName());
+                StatisticsHelper.onEvent(requireContext(), "clock_in_ten_days", mList.get(mSelectPosition).getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -156,8 +156,11 @@ public class LevelVideoFirstCardDialog extends DialogFragment implements View.On
                         @Override
                         public void onReward(SwRewardBean reward) {
 
-                            // In the ad path only the open-card count rises; the per-level video
-                            // counter is not incremented here, unlike the no-ad path.
+                            // The watched video counts toward the current level, as in the no-ad
+                            // path.
+                            if(SpLevel.getUserLevel() == 0) SpLevel.addUserVideoNum();
+                            else if(SpLevel.getUserLevel() == 1) SpLevel.addUserVideoNumStepTwo();
+                            else if(SpLevel.getUserLevel() == 2) SpLevel.addUserVideoNumStepThree();
                             SpLevel.addOpenCardNum();
                             // listener must be set before showing; a null listener throws here.
                             listener.onConfirm();
