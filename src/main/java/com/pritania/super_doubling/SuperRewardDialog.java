@@ -276,8 +276,7 @@ public class SuperRewardDialog extends DialogFragment implements InstallReceiver
             if (split.length < 2) {
                 return -1;
             }
-            // The whole "package,seconds" string is passed, not split[0].
-            if (AppInfoUtils.isInstalled(getActivity(), string)) {
+            if (AppInfoUtils.isInstalled(getActivity(), split[0])) {
                 return Integer.parseInt(split[1]);
             } else {
                 return -1;

@@ -144,6 +144,7 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
         tvCardComposeStep1 = inflate.findViewById(R.id.tv_card_compose_step1);
         tvCardComposeStep2 = inflate.findViewById(R.id.tv_card_compose_step2);
         tvCardComposeStep3 = inflate.findViewById(R.id.tv_card_compose_step3);
+        viewAd = inflate.findViewById(R.id.view_ad);
         if (Type == 8) {
             ivTitle.setText("马上就能升级啦");
             tvTip.setText("升级任务步骤");
