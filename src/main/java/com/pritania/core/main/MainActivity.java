@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
         goodCommentViewModel.getCheckStoreResult().observe(this, aBoolean -> {
             // Only when the store check passes is the praise record fetched; otherwise the comment
             // prompt is switched off right away.
-            if (aBoolean){
+            if (Boolean.TRUE.equals(aBoolean)){
                 //上架中
                 KLog.e("mm+上架中");
                 goodCommentViewModel.hasChatPraiseRecord();
