@@ -309,8 +309,8 @@ class AdManage {
 
     fun loadSuper(context: Context) {
         if (AdConfig.OPEN_AD) {
-            if (!TextUtils.isEmpty(AdConfigManager.getInstance().getTopOnSuperRewardVideo())) {
-                TopOnPlug.getInstance()?.initDiyAutoAd(context, AdConfigManager.getInstance().getTopOnSuperRewardVideo())
+            if (!TextUtils.isEmpty(AdConfigManager.getInstance().getTopOnRewardVideo())) {
+                TopOnPlug.getInstance()?.initDiyAutoAd(context, AdConfigManager.getInstance().getTopOnRewardVideo())
             }
         }
     }
@@ -326,17 +326,20 @@ class AdManage {
     }
 
     /**
-     * Shows the super reward id directly, with no ecpm comparison and no store-channel check.
+     * Shows the reward video id (the one the super dialogs wait for and check) directly, with no
+     * ecpm comparison and no store-channel check; with no ad to show, noRewardVideo is called.
      */
     fun showSuperRewardVideoAd(context: Activity, functionId: Int, callBack: SuperRewardVideoAdCallBackImpls) {
         if (!AdConfig.OPEN_AD) {
+            callBack.noRewardVideo()
             return
         }
         if (context.isDestroyed || context.isFinishing) {
+            callBack.noRewardVideo()
             return
         }
         TopOnPlug.getInstance()?.showRewardVideoAd(
-            context, AdConfigManager.getInstance().getTopOnSuperRewardVideo(), AdConfigManager.getInstance().getTopOnInsert(), "", functionId, callBack
+            context, AdConfigManager.getInstance().getTopOnRewardVideo(), AdConfigManager.getInstance().getTopOnInsert(), "", functionId, callBack
         )
     }
 

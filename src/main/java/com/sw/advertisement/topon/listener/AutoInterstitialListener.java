@@ -189,7 +189,7 @@ public class AutoInterstitialListener extends ATInterstitialAutoEventListener {
                                            RewardVideoAdCallBack back,
                                            String errorMessage,
                                            Boolean fromRewardVideo) {
-        KLog.e("fuck==onInterstitialFullAdError==$errorMessage");
+        KLog.e("fuck==onInterstitialFullAdError==" + errorMessage);
         if (loadingDialog != null) {
             loadingDialog.cancel();
             loadingDialog = null;

@@ -167,6 +167,9 @@ public class AutoRewardListener extends ATRewardVideoAutoEventListener {
             }
             callback.onError("close ad");
         }
+        if (callback != null) {
+            callback.onRewardedAdClosed();
+        }
     }
 
     @Override
@@ -229,7 +232,7 @@ public class AutoRewardListener extends ATRewardVideoAutoEventListener {
             TopOnPlug.getInstance().showInsertFullAd(activity, interstitialAdPosId, scenarioId, functionId, back, true, false, true);
         }
         // back receives onError here as well as in onRewardedVideoAdPlayFailed.
-        back.onError("load RewardVideo  AdError.message: $errorMsg");
-        KLog.e("fuck==load RewardVideo  AdError.message: $errorMsg");
+        back.onError("load RewardVideo  AdError.message: " + errorMessage);
+        KLog.e("fuck==load RewardVideo  AdError.message: " + errorMessage);
     }
 }

@@ -334,7 +334,9 @@ public class RewardListener implements ATRewardVideoExListener {
                 callback.onError("close ad");
             }
         }
-
+        if (callback != null) {
+            callback.onRewardedAdClosed();
+        }
     }
 
     /**

@@ -47,7 +47,7 @@ interface IAdPlug {
      * @param callBack              回调
      */
     fun showRewardVideoAd(context: Activity, rewardVideoAdPosId: String, interstitialAdPosId: String,
-                          scenarioId: String = "", functionId: Int = 0, callBack: RewardVideoAdCallBack)
+                          scenarioId: String = "", functionId: Int = 0, callBack: RewardVideoAdCallBack?)
 
     /**
      * 信息流广告
@@ -69,7 +69,7 @@ interface IAdPlug {
      * @param callBack          Banner广告回调
      * @param height            Banner广告高度
      */
-    fun showBannerAd(context: Activity, adPosId: String, container: ViewGroup, height: Int, callBack: BaseAdCallBack)
+    fun showBannerAd(context: Activity, adPosId: String, container: ViewGroup, height: Int, callBack: BaseAdCallBack?)
 
     /**
      * 插屏广告
@@ -80,7 +80,7 @@ interface IAdPlug {
      * @param halfInsert        表明是否半屏插屏 默认true
      */
     fun showInsertFullAd(context: Activity, adPosId: String, scenarioId: String = "", functionId: Int = 0,
-                         callBack: RewardVideoAdCallBack, fromRewardVideo: Boolean = false, reportEcpm: Boolean = false, halfInsert: Boolean = true)
+                         callBack: RewardVideoAdCallBack?, fromRewardVideo: Boolean = false, reportEcpm: Boolean = false, halfInsert: Boolean = true)
 
     /**
      * 释放单个banner广告
