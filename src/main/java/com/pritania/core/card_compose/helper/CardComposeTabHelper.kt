@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pritania.MyApplication
 import com.pritania.R
-import com.pritania.core.card_compose.adpater.CardComposeTabAdapter
+import com.pritania.core.card_compose.adpater.CardComposePageTabAdapter
 import com.pritania.core.card_compose.bean.CardComposeType
 import com.pritania.util.ImageUtils
 import com.pritania.util.MediaPlayerUtil
@@ -62,7 +62,7 @@ class CardComposeTabHelper(
         // pages.
         if (view_pager.adapter == null) {
             //设置Adapter
-            view_pager.adapter = CardComposeTabAdapter(mActivity, cardTabList, fromSelectSkin)
+            view_pager.adapter = CardComposePageTabAdapter(mActivity, cardTabList, fromSelectSkin)
         }
 
         //Tab模式

@@ -77,9 +77,9 @@ class CardComposeTabOpenHelper(
     private fun getTabItemLayout(position: Int): View {
         //Tab自定义样式
         val tabLayout = LayoutInflater.from(mActivity).inflate(R.layout.item_card_compose_tab, null)
-        // The ImageView is looked up by tv_tab, so the id in item_card_compose_tab must match the
+        // The ImageView is looked up by iv_tab, so the id in item_card_compose_tab must match the
         // one used in updateTabTextView.
-        val tvTab = tabLayout.findViewById<ImageView>(R.id.tv_tab)
+        val tvTab = tabLayout.findViewById<ImageView>(R.id.iv_tab)
         ImageUtils.loadImg(tvTab, getTabTitle(position))
         return tabLayout
     }
@@ -109,13 +109,13 @@ class CardComposeTabOpenHelper(
     ) {
         if (selected) {
             //设置选中背景
-            val selectImageView = selectTab.customView?.findViewById<ImageView>(R.id.tv_tab)
+            val selectImageView = selectTab.customView?.findViewById<ImageView>(R.id.iv_tab)
             // The selected tab gets an image background, and unselecting resets it to transparent,
             // so only one tab is highlighted.
             selectImageView?.setBackgroundResource(R.mipmap.ic_tab_title_select)
         } else {
             //清除背景
-            val selectImageView  = selectTab.customView?.findViewById<ImageView>(R.id.tv_tab)
+            val selectImageView  = selectTab.customView?.findViewById<ImageView>(R.id.iv_tab)
             selectImageView?.setBackgroundResource(R.color.transparent)
         }
     }
