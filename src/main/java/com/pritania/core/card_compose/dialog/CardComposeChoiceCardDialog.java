@@ -204,8 +204,12 @@ public class CardComposeChoiceCardDialog extends DialogFragment {
         });
 
         // The observer is tied to the fragment lifecycle. It plays the result animation for the
-        // pro captured at the last confirm click, not for a value carried by the result.
+        // pro captured at the last confirm click, and only when the server says it composed.
         cardComposeViewModel.getComposeResultNew().observe(this, composeSuccess -> {
+            if (!"合成成功".equals(composeSuccess)) {
+                ToastUtil.show(composeSuccess);
+                return;
+            }
             initSvgaData(pro);
         });
     }

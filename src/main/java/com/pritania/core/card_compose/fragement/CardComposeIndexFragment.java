@@ -367,18 +367,11 @@ public class CardComposeIndexFragment extends BaseFragment {
      * @des: 初始化卡池, 显示前9张卡片图片
      */
     private void initPool() {
-        // Indexes 0 to 8 are read with no size check, so a pool list with fewer than 9 cards
-        // throws IndexOutOfBoundsException here. Both callers only check that the list is
-        // non-empty.
-        ImageUtils.loadImgByUrl(ivItem1, lists.get(0).getPicture());
-        ImageUtils.loadImgByUrl(ivItem2, lists.get(1).getPicture());
-        ImageUtils.loadImgByUrl(ivItem3, lists.get(2).getPicture());
-        ImageUtils.loadImgByUrl(ivItem4, lists.get(3).getPicture());
-        ImageUtils.loadImgByUrl(ivItem5, lists.get(4).getPicture());
-        ImageUtils.loadImgByUrl(ivItem6, lists.get(5).getPicture());
-        ImageUtils.loadImgByUrl(ivItem7, lists.get(6).getPicture());
-        ImageUtils.loadImgByUrl(ivItem8, lists.get(7).getPicture());
-        ImageUtils.loadImgByUrl(ivItem9, lists.get(8).getPicture());
+        // Shows the first 9 cards; a shorter pool (ads off drops two types) leaves cells empty.
+        ImageView[] items = {ivItem1, ivItem2, ivItem3, ivItem4, ivItem5, ivItem6, ivItem7, ivItem8, ivItem9};
+        for (int i = 0; i < items.length && i < lists.size(); i++) {
+            ImageUtils.loadImgByUrl(items[i], lists.get(i).getPicture());
+        }
         // The first-draw guide runs only until it is dismissed once. Its onDismiss sets the flag
         // and then starts a draw straight away.
         if (!SpGuide.isGuideCardDrawFive()) {

@@ -18,6 +18,7 @@ import com.pritania.R;
 import com.pritania.cache.guide.SpGuide;
 import com.pritania.core.card_compose.adpater.CardComposeIndexAdapter;
 import com.pritania.core.card_compose.bean.CardComposeBean;
+import com.pritania.core.card_compose.listener.CardComposeItemIndexListener;
 import com.pritania.core.card_compose.model.CardComposeViewModel;
 import com.pritania.core.card_compose.util.CardComposeDialogUtil;
 import com.pritania.dialog.LoadingDialog;
@@ -171,7 +172,7 @@ public class CardCompositionIndexFragment extends BaseFragment {
     }
 
     private void initListener() {
-
+        cardAdapter.setOnItemClickListener(new CardComposeItemIndexListener(getActivity(), position));
     }
 
 

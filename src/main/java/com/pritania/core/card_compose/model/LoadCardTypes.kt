@@ -67,7 +67,7 @@ internal suspend fun loadCardTypes(
                             if (intList.size > 0) {
                                 //保存已安装的卡券类型
                                 val comboListTypeBean = CardTypeListBean()
-                                comboListTypeBean.list = intList
+                                comboListTypeBean.setList(intList)
                                 SpRedChat.saveCardListType(comboListTypeBean)
                             }
                         }
