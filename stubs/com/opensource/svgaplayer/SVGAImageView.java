@@ -1,10 +1,12 @@
 // Plain stand-in for SVGAPlayer (a renderer, not served): the view plays nothing, but
 // startAnimation() runs the callback through the animation's frames (onStep) on the main thread,
 // once per loop, then onFinished, so that the code hung on an animation runs. Loops 0 (endless)
-// steps through once and does not finish, as an endless animation never does.
+// steps through once and does not finish, as an endless animation never does. A view whose layout
+// names a source (res/values/attrs_svga.xml) starts by itself unless autoPlay is false.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -41,15 +43,27 @@ public class SVGAImageView extends ImageView {
     }
 
     public SVGAImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.pritania.R.styleable.SVGAImageView, defStyleAttr, 0);
+        loops = a.getInt(com.pritania.R.styleable.SVGAImageView_loopCount, 0);
+        if (a.getString(com.pritania.R.styleable.SVGAImageView_source) != null
+                && a.getBoolean(com.pritania.R.styleable.SVGAImageView_autoPlay, true)) {
+            setVideoItem(new SVGAVideoEntity());
+            startAnimation();
+        }
+        a.recycle();
     }
 
     public void setCallback(SVGACallback callback) {
         this.callback = callback;
+    }
+
+    public int getLoops() {
+        return loops;
     }
 
     public void setLoops(int loops) {

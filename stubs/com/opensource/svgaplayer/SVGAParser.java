@@ -6,13 +6,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.net.URL;
+import java.util.List;
 
 public class SVGAParser {
     public interface ParseCompletion {
         void onComplete(SVGAVideoEntity videoItem);
 
         void onError();
+    }
+
+    public interface PlayCallback {
+        void onPlay(List<File> file);
     }
 
     public SVGAParser(Context context) {
@@ -23,6 +29,14 @@ public class SVGAParser {
     }
 
     public void decodeFromURL(URL url, ParseCompletion callback) {
+        complete(callback);
+    }
+
+    public void decodeFromAssets(String name, ParseCompletion callback, PlayCallback playCallback) {
+        complete(callback);
+    }
+
+    public void decodeFromURL(URL url, ParseCompletion callback, PlayCallback playCallback) {
         complete(callback);
     }
 
