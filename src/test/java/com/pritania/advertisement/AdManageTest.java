@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATPlacement;
+import com.pritania.advertisement.kp.RewardKpListenerManager;
+import com.pritania.advertisement.kp.RewardSplashActivity;
 import com.pritania.util.MediaPlayerUtil;
 import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.sw.basiclib.advertisement.callback.impl.SplashAdCallBackImpls;
+import com.sw.basiclib.advertisement.callback.impl.SuperRewardVideoAdCallBackImpls;
 import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.entity.RewardInfoBean;
 import com.sw.basiclib.entity.SwRewardBean;
@@ -94,6 +98,47 @@ public class AdManageTest {
         assertNotNull(early.shown);
         assertNull(early.reward);
         assertEquals("close ad", early.error);
+    }
+
+    @Test
+    public void rewardSplashPaysOnDismissAndFinishes() {
+        Reward reward = new Reward();
+        // as AdManage starts it when the splash bids best
+        RewardKpListenerManager.getInstance().setListener(reward);
+        RewardSplashActivity page = Robolectric.buildActivity(RewardSplashActivity.class,
+                new Intent(activity, RewardSplashActivity.class).putExtra("functionId", 3)).setup().get();
+        idle(10);
+        assertNotNull(reward.reward);
+        assertTrue(page.isFinishing());
+    }
+
+    /** The install-and-try dialogs fail their task on a close without reward, or when there is no video. */
+    @Test
+    public void superRewardTellsOfAnEarlyCloseAndOfNoVideo() {
+        boolean[] closedNoVideo = new boolean[2];
+        SuperRewardVideoAdCallBackImpls superReward = new SuperRewardVideoAdCallBackImpls() {
+            @Override
+            public void onReward(SwRewardBean swRewardBean) {
+            }
+
+            @Override
+            public void onRewardedAdClosed() {
+                closedNoVideo[0] = true;
+            }
+
+            @Override
+            public void noRewardVideo() {
+                closedNoVideo[1] = true;
+            }
+        };
+        ATPlacement.closeBeforeEnd = true;
+        AdManage.getInstance().showSuperRewardVideoAd(activity, 104, superReward);
+        idle(20);
+        assertTrue(closedNoVideo[0]);
+
+        AdConfig.OPEN_AD = false;
+        AdManage.getInstance().showSuperRewardVideoAd(activity, 104, superReward);
+        assertTrue(closedNoVideo[1]);
     }
 
     @Test

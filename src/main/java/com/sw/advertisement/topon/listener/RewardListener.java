@@ -46,6 +46,10 @@ public class RewardListener implements ATRewardVideoExListener {
      */
     private boolean isReward = false;
     /**
+     * Set when the ad starts; the load that starts then is a preload for a later request.
+     */
+    private boolean isShown = false;
+    /**
      * The activity that shows the ad when loading finishes and that the fallback path uses as its
      * context.
      */
@@ -199,9 +203,9 @@ public class RewardListener implements ATRewardVideoExListener {
     @Override
     public void onRewardedVideoAdLoaded() {
         //广告加载完成回调
-        if (mRewardVideoAd != null && activity != null && mRewardVideoAd.isAdReady()) {
+        if (!isShown && mRewardVideoAd != null && activity != null && mRewardVideoAd.isAdReady()) {
             // The ad is shown as soon as it is cached, so loading it directly triggers playback
-            // when the ad is ready.
+            // when the ad is ready; the preload started by playback shows nothing.
             mRewardVideoAd.show(activity);
 
         }
@@ -237,6 +241,7 @@ public class RewardListener implements ATRewardVideoExListener {
 
         }
         //看广告开始播放广告后就开始请求下一条广告
+        isShown = true;
         mRewardVideoAd.load();
         // The next ad is requested as soon as this one starts playing, so a later request can use
         // a ready ad.
