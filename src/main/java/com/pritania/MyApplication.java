@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.pritania.advertisement.AdManage;
 import com.silas.toast.ToastUtil;
 import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.utils.SPUtils;
@@ -40,7 +41,7 @@ public class MyApplication extends Application {
      * Starts the outside SDKs once the user has accepted the disclaimer (the splash calls it).
      */
     public static void initSDK() {
-        // The ad SDK: AdManage.getInstance().init(appContext) goes here.
+        AdManage.getInstance().init(appContext);
     }
 
     public static void setWelfareScoreTv(TextView tv) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATPlacement;
+import com.pritania.MyApplication;
 import com.pritania.advertisement.kp.RewardKpListenerManager;
 import com.pritania.advertisement.kp.RewardSplashActivity;
 import com.pritania.util.MediaPlayerUtil;
@@ -68,7 +69,7 @@ public class AdManageTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        AdManage.getInstance().init(activity.getApplication());
+        MyApplication.initSDK();
     }
 
     @After
