@@ -8,6 +8,15 @@ public class ScoreBean {
     private double allScore;
     private List<exchangeCard> cardList;
 
+    public ScoreBean() {
+    }
+
+    /** A reward shown before its reply comes: rewardScore added, allScore the total after. */
+    public ScoreBean(double rewardScore, double allScore) {
+        this.rewardScore = rewardScore;
+        this.allScore = allScore;
+    }
+
     public double getRewardScore() {
         return rewardScore;
     }

@@ -5,4 +5,86 @@ package com.pritania.util;
  * in the alphabetical order of their names.
  */
 public class DialogUtil {
+
+    // ---------------------------------------------------------------- dialogs (issue 11) ----
+    // The sign-in, coin and notice dialogs of com.pritania.dialog.
+
+    /**
+     * Earning coins from the coin counter: a reward video (none with ads off), then random coins.
+     */
+    public static void showGetCoinDialog(androidx.fragment.app.FragmentActivity activity) {
+        com.pritania.dialog.GetCoinDialog dialog = new com.pritania.dialog.GetCoinDialog("赚金币", "观看视频即可获得金币", "", 0, 0, "看视频领金币");
+        dialog.setListener(new com.pritania.dialog.GetCoinDialog.Listener() {
+            @Override
+            public void onConfirm() {
+                if (com.sw.basiclib.advertisement.config.AdConfig.OPEN_AD) {
+                    MediaPlayerUtil.showRewardVideoAd(activity, 5, new com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls() {
+                        @Override
+                        public void onReward(com.sw.basiclib.entity.SwRewardBean swRewardBean) {
+                            addRandomCoin(activity);
+                        }
+                    });
+                } else {
+                    addRandomCoin(activity);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        showDialog(activity.getSupportFragmentManager(), dialog, "get_coin");
+    }
+
+    private static void addRandomCoin(androidx.fragment.app.FragmentActivity activity) {
+        double score = com.pritania.common.ScoreManager.getInstance().addRandomScore(activity);
+        com.pritania.model.ScoreModel.getInstance().addScore(activity, com.pritania.model.ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), com.pritania.model.ScoreModel.TYPE_SCORE_1, bean -> {
+            MediaPlayerUtil.playMusic(activity, com.pritania.R.raw.base_coin_drop);
+            showLoopDialog(activity, score, false);
+        });
+    }
+
+    /**
+     * The coin reward animation for score coins, counting the balance up to ScoreManager's score.
+     */
+    public static void showLoopDialog(android.content.Context context, double score, boolean cancelable) {
+        com.pritania.dialog.LoopCriticalNewDialog dialog = newLoopDialog(score);
+        dialog.setCancelable(cancelable);
+        showDialog(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), dialog, "loop_critical");
+    }
+
+    public static void showLoopDialog(com.pritania.BaseActivity activity, androidx.fragment.app.FragmentManager fragmentManager, double score) {
+        showDialog(fragmentManager, newLoopDialog(score), "loop_critical");
+    }
+
+    private static com.pritania.dialog.LoopCriticalNewDialog newLoopDialog(double score) {
+        return new com.pritania.dialog.LoopCriticalNewDialog(new com.pritania.entity.ScoreBean(score, com.pritania.common.ScoreManager.getInstance().getScore()), "开心收下");
+    }
+
+    /**
+     * A notice with a confirm button; the callback, if any, runs on confirm.
+     */
+    public static void showFreeDialog(android.content.Context context, String content, String confirm, com.pritania.plugs.CallBack callBack) {
+        com.pritania.dialog.FreeDialog dialog = new com.pritania.dialog.FreeDialog(content, confirm);
+        dialog.setListener(new com.pritania.dialog.FreeDialog.Listener() {
+            @Override
+            public void onConfirm() {
+                if (callBack != null) {
+                    callBack.call(null);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        showDialog(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), dialog, "free");
+    }
+
+    private static void showDialog(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog, String tag) {
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(dialog, tag);
+        transaction.commitAllowingStateLoss();
+    }
+    // ------------------------------------------------------------ end of dialogs (issue 11) ----
 }
