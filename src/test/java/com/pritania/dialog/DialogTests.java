@@ -19,6 +19,7 @@ import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
@@ -35,6 +36,9 @@ import server.StandInServer;
 
 /** What the dialog tests share: a user logged in on the stand-in server, a screen, the ads, the clock. */
 final class DialogTests {
+
+    /** The screen that the last login opened, to pause and resume it. */
+    static ActivityController<CheckLoadingAty> screen;
 
     private DialogTests() {
     }
@@ -57,7 +61,8 @@ final class DialogTests {
         await(() -> login.get() != null);
         SpToken.saveToken(login.get().getToken());
         SpScore.saveScore(login.get().getIntegral());
-        return Robolectric.buildActivity(CheckLoadingAty.class).setup().get();
+        screen = Robolectric.buildActivity(CheckLoadingAty.class).setup();
+        return screen.get();
     }
 
     /** Starts the ads as the app does once ads are on, and lets the reward video load. */
