@@ -97,4 +97,12 @@ public class DialogUtil {
     public static void showReceiveCardDialog(androidx.fragment.app.FragmentManager fm, int type, String name, String picture, int quality) {
         fm.beginTransaction().add(com.pritania.core.red_chat.dialog.RedChatReceiveDialog.newInstance(type, name, picture, quality), "RedChatReceiveDialog").commitAllowingStateLoss();
     }
+
+    /**
+     * 好评指引：如何在应用商店留下五星好评
+     */
+    public static void showGoodCommentGuideDialog(com.pritania.BaseActivity activity) {
+        new com.pritania.dialog.FreeDialog("1.点击【前往评论】打开应用商店<br/>2.粘贴已复制的好评并打五星<br/>3.停留5秒以上后返回领取奖励", "知道了")
+                .show(activity.getSupportFragmentManager(), "GoodCommentGuideDialog");
+    }
 }
