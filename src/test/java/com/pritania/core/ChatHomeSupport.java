@@ -1,0 +1,93 @@
+package com.pritania.core;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.pritania.cache.token.SpToken;
+import com.pritania.entity.LoginBean;
+import com.pritania.http.MyHttpUtil;
+import com.sw.basiclib.advertisement.config.AdConfig;
+import com.sw.basiclib.cache.score.SpScore;
+import com.sw.basiclib.cache.user.SpUser;
+import com.sw.basiclib.cache.user.UserInfoEntity;
+import com.sw.basiclib.enums.LoginPlatform;
+import com.sw.basiclib.http.BaseHttpConfig;
+import com.sw.basiclib.http.ClassCallBack;
+import com.sw.basiclib.http.Result;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import server.StandInServer;
+
+/** The stand-in server, a login, waiting on the main thread and a host for the pages of the chat and home tests. */
+public final class ChatHomeSupport {
+    private ChatHomeSupport() {
+    }
+
+    /** Points the app at a fresh stand-in server, with ads on as the server's config says. */
+    public static void server() {
+        String url = StandInServer.start();
+        StandInServer.reset();
+        BaseHttpConfig.BASE_URL = url;
+        BaseHttpConfig.MINI_APP_URL = url;
+        AdConfig.OPEN_AD = true;
+    }
+
+    /** Logs in through app/appLogin and stores the user as the app does. */
+    public static void login(String openId, LoginPlatform platform) {
+        AtomicReference<LoginBean> user = new AtomicReference<>();
+        MyHttpUtil.post("app/appLogin", Collections.singletonMap("openId", openId))
+                .execute(new ClassCallBack<Result<LoginBean>>() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        throw new AssertionError(e);
+                    }
+
+                    @Override
+                    public void onResponse(Result<LoginBean> response, int id) {
+                        user.set(response.getResultBody());
+                    }
+                });
+        waitFor(() -> user.get() != null);
+        LoginBean b = user.get();
+        SpUser.saveUserInfo(new UserInfoEntity(b.getUserId(), b.getUid(), b.getRegTime(), b.getName(), b.getTelephone(), "", platform));
+        SpToken.saveToken(b.getToken());
+        SpScore.saveScore(b.getIntegral());
+    }
+
+    /** Runs the main thread until done holds, while the server answers on its own threads. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Moves the main thread's clock on, running what falls due. */
+    public static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Shows a page in a plain activity, as a host screen would. */
+    public static <F extends Fragment> F host(F fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+}
