@@ -1,0 +1,95 @@
+package com.pritania;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pritania.cache.token.SpToken;
+import com.pritania.entity.LoginBean;
+import com.pritania.http.MyHttpUtil;
+import com.sw.basiclib.cache.user.SpUser;
+import com.sw.basiclib.cache.user.UserInfoEntity;
+import com.sw.basiclib.enums.LoginPlatform;
+import com.sw.basiclib.http.BaseHttpConfig;
+import com.sw.basiclib.http.ClassCallBack;
+import com.sw.basiclib.http.Result;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import server.StandInServer;
+
+/** The collect/level tests' common steps: a user logged in at the stand-in server, a page hosted, the looper run. */
+public final class CollectTesting {
+    private CollectTesting() {
+    }
+
+    /** Points the app at the stand-in server and logs a new user in, as the splash does. */
+    public static void login(String openId) {
+        BaseHttpConfig.BASE_URL = BaseHttpConfig.MINI_APP_URL = StandInServer.start();
+        AtomicReference<LoginBean> user = new AtomicReference<>();
+        MyHttpUtil.post("app/appLogin", Collections.singletonMap("openId", openId))
+                .execute(new ClassCallBack<Result<LoginBean>>() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        throw new AssertionError(e);
+                    }
+
+                    @Override
+                    public void onResponse(Result<LoginBean> response, int id) {
+                        user.set(response.getResultBody());
+                    }
+                });
+        await(() -> user.get() != null);
+        LoginBean bean = user.get();
+        SpUser.saveUserInfo(new UserInfoEntity(bean.getUserId(), bean.getUid(), bean.getRegTime(), bean.getName(),
+                bean.getTelephone(), "", LoginPlatform.Tourist));
+        SpToken.saveToken(bean.getToken());
+    }
+
+    /** Runs the main looper until done holds (replies come from the server's thread). */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("not reached");
+    }
+
+    /** Lets the main looper's clock run on, past the click throttles and the ads' timers. */
+    public static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** A user's tap, half a second after the one before (FastClickUtil throttles by wall-clock time). */
+    public static void tap(android.view.View view) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle(1);
+        view.performClick();
+        idle(1);
+    }
+
+    /** Hosts a page of the main screen in an activity, as the main screen's pager does. */
+    public static FragmentActivity host(Fragment page) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle(1);
+        return activity;
+    }
+}
