@@ -97,4 +97,18 @@ public class DialogUtil {
     public static void showReceiveCardDialog(androidx.fragment.app.FragmentManager fm, int type, String name, String picture, int quality) {
         fm.beginTransaction().add(com.pritania.core.red_chat.dialog.RedChatReceiveDialog.newInstance(type, name, picture, quality), "RedChatReceiveDialog").commitAllowingStateLoss();
     }
+
+    // ---- the start path: the disclaimer (names in full, so this block stands apart from the rest) ----
+
+    /** The first start's disclaimer; agreeing records it and runs callBack, disagreeing closes the app. */
+    public static void showDisclaimerDialog(androidx.fragment.app.FragmentManager fm,
+                                            com.pritania.plugs.NormalCallBack callBack) {
+        new com.pritania.dialog.DisclaimerDialog(true, callBack).show(fm, "disclaimer");
+    }
+
+    /** The disclaimer before a login whose agreement box is not ticked; agreeing runs callBack. */
+    public static void showLoginDisclaimerDialog(androidx.fragment.app.FragmentManager fm,
+                                                 com.pritania.plugs.NormalCallBack callBack) {
+        new com.pritania.dialog.DisclaimerDialog(false, callBack).show(fm, "login_disclaimer");
+    }
 }
