@@ -105,4 +105,18 @@ public class DialogUtil {
         new com.pritania.dialog.FreeDialog("1.点击【前往评论】打开应用商店<br/>2.粘贴已复制的好评并打五星<br/>3.停留5秒以上后返回领取奖励", "知道了")
                 .show(activity.getSupportFragmentManager(), "GoodCommentGuideDialog");
     }
+
+    // ---- the start path: the disclaimer (names in full, so this block stands apart from the rest) ----
+
+    /** The first start's disclaimer; agreeing records it and runs callBack, disagreeing closes the app. */
+    public static void showDisclaimerDialog(androidx.fragment.app.FragmentManager fm,
+                                            com.pritania.plugs.NormalCallBack callBack) {
+        new com.pritania.dialog.DisclaimerDialog(true, callBack).show(fm, "disclaimer");
+    }
+
+    /** The disclaimer before a login whose agreement box is not ticked; agreeing runs callBack. */
+    public static void showLoginDisclaimerDialog(androidx.fragment.app.FragmentManager fm,
+                                                 com.pritania.plugs.NormalCallBack callBack) {
+        new com.pritania.dialog.DisclaimerDialog(false, callBack).show(fm, "login_disclaimer");
+    }
 }
