@@ -1,0 +1,58 @@
+package com.pritania.core.login;
+
+import static com.pritania.core.ChatHomeSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.pritania.R;
+import com.pritania.cache.token.SpToken;
+import com.pritania.core.ChatHomeSupport;
+import com.sw.basiclib.cache.user.SpUser;
+import com.sw.basiclib.enums.LoginPlatform;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The login that the welfare list and the card grid open, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void server() {
+        ChatHomeSupport.server();
+    }
+
+    /** WeChat sign-in (stand-in) then app/appLogin: the user and token are stored and the caller hears of it. */
+    @Test
+    public void wechatLoginStoresUserAndCallsBack() {
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] loggedIn = {false};
+        LoginActivity.start(caller, () -> loggedIn[0] = true);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+
+        // the agreement is not ticked: the disclaimer comes first, agreeing goes on with the login
+        login.findViewById(R.id.rl_wx_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment disclaimer = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("login_disclaimer");
+        disclaimer.requireView().findViewById(R.id.tv_agree).performClick();
+
+        waitFor(() -> loggedIn[0]);
+        assertTrue(SpUser.checkLogin());
+        assertEquals(LoginPlatform.Wechat, SpUser.getUserInfo().getLoginPlatform());
+        assertFalse(TextUtils.isEmpty(SpToken.getToken()));
+        assertTrue(login.isFinishing());
+    }
+}
