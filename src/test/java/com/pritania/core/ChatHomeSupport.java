@@ -3,11 +3,14 @@ package com.pritania.core;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.pritania.MyApplication;
+import com.pritania.advertisement.AdManage;
 import com.pritania.cache.token.SpToken;
 import com.pritania.entity.LoginBean;
 import com.pritania.http.MyHttpUtil;
@@ -42,6 +45,13 @@ public final class ChatHomeSupport {
         BaseHttpConfig.BASE_URL = url;
         BaseHttpConfig.MINI_APP_URL = url;
         AdConfig.OPEN_AD = true;
+        MyApplication.initSDK();
+    }
+
+    /** Loads the ads as the main screen does when it opens (MainActivity: initAutoAd). */
+    public static void ads(Activity activity) {
+        AdManage.getInstance().initAutoAd(activity);
+        idle(1);
     }
 
     /** Logs in through app/appLogin and stores the user as the app does. */
