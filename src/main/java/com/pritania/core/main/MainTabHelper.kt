@@ -35,7 +35,7 @@ class MainTabHelper(private val activity: MainActivity) {
     private fun getTabIcon(position: Int) : Int{
         // Tab 3 shows the red variant while SpCardCompose.haveRecordList is true; this is read
         // only when the view is built or the tab changes.
-        val icon = if (SpCardCompose.haveRecordList) R.mipmap.ic_tab_three_unselect_red else R.mipmap.ic_tab_three_unselect
+        val icon = if (SpCardCompose.getHaveRecordList()) R.mipmap.ic_tab_three_unselect_red else R.mipmap.ic_tab_three_unselect
         when (position) {
             0 ->{
                 return R.mipmap.ic_tab_four_select
@@ -87,7 +87,7 @@ class MainTabHelper(private val activity: MainActivity) {
                         val icon = tab.customView?.findViewById<ImageView>(R.id.tab_image)
                         // Same red-state check as getTabIcon, so the icon matches its initial
                         // style.
-                        if (SpCardCompose.haveRecordList)
+                        if (SpCardCompose.getHaveRecordList())
                             icon?.setImageResource(R.mipmap.ic_tab_three_select_red)
                         else
                             icon?.setImageResource(R.mipmap.ic_tab_three_select)
@@ -110,7 +110,7 @@ class MainTabHelper(private val activity: MainActivity) {
                     }
                     3 -> {
                         val icon = tab.customView?.findViewById<ImageView>(R.id.tab_image)
-                        if (SpCardCompose.haveRecordList)
+                        if (SpCardCompose.getHaveRecordList())
                             icon?.setImageResource(R.mipmap.ic_tab_three_unselect_red)
                         else
                             icon?.setImageResource(R.mipmap.ic_tab_three_unselect)
