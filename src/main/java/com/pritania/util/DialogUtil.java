@@ -91,6 +91,13 @@ public class DialogUtil {
     // ---------------------------------------------------------------- chat/home (red chat, home, mine)
 
     /**
+     * 发卡片红包时选择卡片；选中后发出 RedChatChoiceCardEvent
+     */
+    public static void showChoiceCard(androidx.fragment.app.FragmentManager fm) {
+        new com.pritania.core.red_chat.dialog.RedChatChoiceCardDialog().show(fm, "RedChatChoiceCardDialog");
+    }
+
+    /**
      * 红包领取结果：type 1 金币 2 活跃度 3 卡片（name、picture、quality 为卡片的）
      * 领取可能在发红包的页面关闭时到达，所以允许状态丢失
      */
