@@ -313,10 +313,10 @@ public class RedPaperFragment extends BaseFragment {
                                 // same packet while one is in progress.
                                 isGetPrize = true;
                                 List<RedChatRecordBean.ChatInfo> list1 = SpRedChat.getUserRedChatRecord().getList();
-                                // Only the latest record in the user's red chat history is drawn
-                                // from. This assumes that list is non-empty whenever
-                                // getUserIsRedChat() is true.
+                                // The user's latest red packet is drawn from; the user's record also
+                                // holds the messages typed after it.
                                 RedChatRecordBean.ChatInfo chatInfo = list1.get(list1.size() - 1);
+                                for (RedChatRecordBean.ChatInfo info : list1) if (info.getSendType() == 1) chatInfo = info;
                                 // The number of PaperInfo entries already stored picks the draw
                                 // number. None means the first draw, one means the second, two
                                 // means the third.
