@@ -113,6 +113,48 @@ public class DialogUtil {
                 .show(activity.getSupportFragmentManager(), "GoodCommentGuideDialog");
     }
 
+    /**
+     * 福利兑换金币不足：看视频赚金币（关闭广告时直接得金币），pid 为想兑换的商品
+     */
+    public static void showGetScoreDialog(com.pritania.BaseActivity activity, String content, String pid, com.pritania.entity.Product product, boolean cancelable) {
+        com.pritania.dialog.GetCoinDialog dialog = new com.pritania.dialog.GetCoinDialog("金币不足", content, product.getName() + "需要" + product.getAmount() + "金币", 0, 0, "看视频赚金币");
+        dialog.setCancelable(cancelable);
+        dialog.setListener(new com.pritania.dialog.GetCoinDialog.Listener() {
+            @Override
+            public void onConfirm() {
+                if (com.sw.basiclib.advertisement.config.AdConfig.OPEN_AD) {
+                    MediaPlayerUtil.showRewardVideoAd(activity, 5, new com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls() {
+                        @Override
+                        public void onReward(com.sw.basiclib.entity.SwRewardBean swRewardBean) {
+                            addRandomCoin(activity);
+                        }
+                    });
+                } else {
+                    addRandomCoin(activity);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        showDialog(activity.getSupportFragmentManager(), dialog, "get_score");
+    }
+
+    /**
+     * 福利兑换活跃度不足：说明还差多少活跃度（html）
+     */
+    public static void showGetActiveDialog(com.pritania.BaseActivity activity, com.pritania.entity.Product product, String pid, String html, boolean cancelable) {
+        showFreeDialog(activity, html, "知道了", null);
+    }
+
+    /**
+     * 兑换确认：确定后回调 callBack
+     */
+    public static void showExchangeTipDialog(android.content.Context context, int type, String img, String name, String confirm, com.pritania.plugs.CallBack callBack) {
+        showFreeDialog(context, "确定兑换<br/>" + name + "？", confirm, callBack);
+    }
+
     // ---- the start path: the disclaimer (names in full, so this block stands apart from the rest) ----
 
     /** The first start's disclaimer; agreeing records it and runs callBack, disagreeing closes the app. */

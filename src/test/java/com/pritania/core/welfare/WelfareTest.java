@@ -1,0 +1,141 @@
+package com.pritania.core.welfare;
+
+import static com.pritania.core.ChatHomeSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritania.BaseActivity;
+import com.pritania.R;
+import com.pritania.activity.EntityExchangeInfoActivity;
+import com.pritania.activity.ProductDetailActivity;
+import com.pritania.core.ChatHomeSupport;
+import com.pritania.core.login.LoginActivity;
+import com.pritania.cache.config.SpConfig;
+import com.pritania.entity.CommonConfigBean;
+import com.pritania.entity.Product;
+import com.pritania.entity.Type;
+import com.google.gson.Gson;
+import com.sw.basiclib.advertisement.config.AdConfig;
+import com.sw.basiclib.cache.active.SpActive;
+import com.sw.basiclib.cache.score.SpScore;
+import com.sw.basiclib.enums.LoginPlatform;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A welfare product list and the gates a tap passes: login, detail page, coins, active points, then the exchange. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareTest {
+
+    /** A screen of the app that shows a welfare list page (the list's listeners take their screen as a BaseActivity). */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int getLayout() {
+            return R.layout.item_search_flow;
+        }
+
+        @Override
+        protected void initLayout() {
+        }
+    }
+
+    private Host host;
+    private RecyclerView list;
+
+    @Before
+    public void server() {
+        ChatHomeSupport.server();
+        AdConfig.OPEN_AD = false;
+        // as the start stores the server's common config (needActive 100 in the stand-in's)
+        SpConfig.saveCommonConfig(new Gson().fromJson("{\"needActive\":100,\"skinPid\":-1}", CommonConfigBean.class));
+    }
+
+    @After
+    public void ads() {
+        AdConfig.OPEN_AD = false;
+    }
+
+    private void showList(String type) {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        Type t = new Gson().fromJson("{\"title\":\"" + type + "\"}", Type.class);
+        WelfareFragment page = WelfareFragment.newInstance(t, 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        list = page.requireView().findViewById(R.id.rv_welfare);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private void tap(int position, int viewId) throws InterruptedException {
+        Thread.sleep(600); // taps come apart, as a user's do (fast repeats are dropped)
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String shown(String tag) {
+        return ((android.widget.TextView) dialog(tag).requireView().findViewById(R.id.tv_content_0)).getText().toString();
+    }
+
+    private DialogFragment dialog(String tag) {
+        return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void tapPassesLoginDetailCoinsActiveThenExchanges() throws InterruptedException {
+        showList("精灵乐园");   // pid 1 (with detail images), pid 2 (1200 coins, no detail)
+        tap(1, 0);
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        ChatHomeSupport.login("welfare", LoginPlatform.Tourist);
+        tap(0, 0);
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, ((Product) detail.getSerializableExtra(ProductDetailActivity.KEY_PRODUCT)).getPid());
+
+        tap(1, 0);
+        assertTrue(shown("free").contains("金币不足"));
+        host.getSupportFragmentManager().beginTransaction().remove(dialog("free")).commitNow();
+
+        SpScore.saveScore(5000);
+        tap(1, 0);
+        assertTrue(shown("free").contains("还需要100活跃度"));   // the config asks 100
+        host.getSupportFragmentManager().beginTransaction().remove(dialog("free")).commitNow();
+
+        SpActive.saveActive(100);
+        tap(1, R.id.tv_exchange);
+        waitFor(() -> dialog("free") != null);
+        dialog("free").requireView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("com.pritania.activity.SkinExchangeInfoActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lighting a product up is kept at the server; tapping again puts it out. */
+    @Test
+    public void collectTogglesAtTheServer() throws InterruptedException {
+        ChatHomeSupport.login("welfare-collect", LoginPlatform.Tourist);
+        showList("星海物语");
+        tap(0, R.id.iv_collect);
+        waitFor(() -> lit(0));
+        showList("星海物语");   // a fresh list reads the state from the server
+        assertTrue(lit(0));
+        tap(0, R.id.iv_collect);
+        waitFor(() -> !lit(0));
+    }
+
+    private boolean lit(int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_collect).isSelected();
+    }
+}
