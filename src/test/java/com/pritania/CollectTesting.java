@@ -73,21 +73,38 @@ public final class CollectTesting {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** A user's tap, half a second after the one before (FastClickUtil throttles by wall-clock time). */
-    public static void tap(android.view.View view) {
+    /** Half a second of the user's time: FastClickUtil throttles taps on one view by wall-clock time. */
+    public static void pause() {
         try {
             Thread.sleep(550);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
         idle(1);
+    }
+
+    /** A user's tap, a moment after the one before. */
+    public static void tap(android.view.View view) {
+        pause();
         view.performClick();
         idle(1);
     }
 
+    /** A screen of the app (a BaseActivity, as the main screen is) that holds one page. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int getLayout() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        protected void initLayout() {
+        }
+    }
+
     /** Hosts a page of the main screen in an activity, as the main screen's pager does. */
     public static FragmentActivity host(Fragment page) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         idle(1);
         return activity;

@@ -97,4 +97,47 @@ public class DialogUtil {
     public static void showReceiveCardDialog(androidx.fragment.app.FragmentManager fm, int type, String name, String picture, int quality) {
         fm.beginTransaction().add(com.pritania.core.red_chat.dialog.RedChatReceiveDialog.newInstance(type, name, picture, quality), "RedChatReceiveDialog").commitAllowingStateLoss();
     }
+
+    // ---------------------------------------------------------------- collect/level (card collect, clock-in, user level)
+
+    /**
+     * Restarting the clock-in with another skin; the callback runs on confirm.
+     */
+    public static void showClockInChangeSkinDialog(androidx.fragment.app.FragmentManager fm, com.pritania.plugs.NormalCallBack callBack) {
+        com.pritania.dialog.FreeDialog dialog = new com.pritania.dialog.FreeDialog("更换皮肤后当前打卡进度将清零，确定更换吗？", "确定更换");
+        dialog.setListener(new com.pritania.dialog.FreeDialog.Listener() {
+            @Override
+            public void onConfirm() {
+                callBack.onCall();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        fm.beginTransaction().add(dialog, "clock_in_change_skin").commitAllowingStateLoss();
+    }
+
+    /**
+     * The reward needs a higher user level: confirm opens the user level screen.
+     */
+    public static void showLevelWarnDialog(com.pritania.BaseActivity activity) {
+        com.pritania.dialog.FreeDialog dialog = new com.pritania.dialog.FreeDialog(String.format("您当前等级为LV%d，升级后才能领取奖励哦~", com.pritania.core.level.SpLevel.getUserLevel()), "去升级");
+        dialog.setListener(new com.pritania.dialog.FreeDialog.Listener() {
+            @Override
+            public void onConfirm() {
+                activity.startActivity(new android.content.Intent(activity, com.pritania.core.level.UserLevelActivity.class));
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(dialog, "level_warn").commitAllowingStateLoss();
+    }
+
+    public static void showRuleDialog(androidx.fragment.app.FragmentManager fm, String rule) {
+        fm.beginTransaction().add(new com.pritania.dialog.TipDialog("活动规则", rule), "rule").commitAllowingStateLoss();
+    }
+    // ------------------------------------------------------------ end of collect/level ----
 }
