@@ -73,6 +73,7 @@ public class UserLevelActivityTest {
 
     @Test
     public void atLevelOneTenVideosThenTenCardsThenTheSuperTask() {
+        CollectTesting.login("level-cards-test");
         AdConfig.OPEN_AD = false;
         SpLevel.setUserLevel(1);
         SpLevel.setUserVideoNumStepTwo(9);
@@ -87,7 +88,13 @@ public class UserLevelActivityTest {
 
         SpLevel.setOpenCardNum(9);
         CollectTesting.tap(activity.findViewById(R.id.tv_level_confirm));
-        assertEquals(LevelOpenCardDialog.class, shown(activity, "showLevelOpenCardDialog").getClass());
+        Fragment cards = shown(activity, "showLevelOpenCardDialog");
+        assertEquals(LevelOpenCardDialog.class, cards.getClass());
+        // a video, then the cards are opened: five drawn at the server
+        CollectTesting.tap(cards.getView().findViewById(R.id.tv_operation));
+        assertEquals(10, SpLevel.getOpenCardNum());
+        CollectTesting.tap(cards.getView().findViewById(R.id.tv_open));
+        CollectTesting.await(() -> shown(activity, "draw_card_dialog") != null);
 
         SpLevel.setOpenCardNum(10);
         CollectTesting.tap(activity.findViewById(R.id.tv_level_confirm));
