@@ -88,6 +88,18 @@ public class DialogUtil {
     }
     // ------------------------------------------------------------ end of dialogs (issue 11) ----
 
+    // ---------------------------------------------------------------- card compose
+
+    /**
+     * 选择皮肤直接合成: from 1 天天领好礼, 2 7天登录宝, 3 好评奖励
+     */
+    public static void showCardComposeChoseCard(androidx.fragment.app.FragmentManager fm, int from) {
+        com.pritania.core.card_compose.dialog.CardComposeChoiceCardDialog dialog = new com.pritania.core.card_compose.dialog.CardComposeChoiceCardDialog(from);
+        dialog.setCancelable(false);
+        fm.beginTransaction().add(dialog, "CardComposeChoiceCardDialog").commitAllowingStateLoss();
+    }
+    // ------------------------------------------------------------ end of card compose ----
+
     // ---------------------------------------------------------------- chat/home (red chat, home, mine)
 
     /**

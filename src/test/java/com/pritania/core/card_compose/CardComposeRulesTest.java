@@ -1,0 +1,173 @@
+package com.pritania.core.card_compose;
+
+import static com.pritania.core.card_compose.CardComposeJobsTest.composeFromPieces;
+import static com.pritania.core.card_compose.CardComposeTesting.await;
+import static com.pritania.core.card_compose.CardComposeTesting.dialog;
+import static com.pritania.core.card_compose.CardComposeTesting.host;
+import static com.pritania.core.card_compose.CardComposeTesting.idle;
+import static com.pritania.core.card_compose.CardComposeTesting.open;
+import static com.pritania.core.card_compose.CardComposeTesting.server;
+import static com.pritania.core.card_compose.CardComposeTesting.show;
+import static com.pritania.core.card_compose.CardComposeTesting.signIn;
+import static com.pritania.core.card_compose.CardComposeTesting.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pritania.R;
+import com.pritania.cache.guide.SpGuide;
+import com.pritania.core.card_compose.activity.CardComposeRecordActivity;
+import com.pritania.core.card_compose.bean.CardComposeBean;
+import com.pritania.core.card_compose.util.CardComposeDialogUtil;
+import com.pritania.core.level.SpLevel;
+import com.pritania.core.main.CardComposeIndexFragmentCreator;
+import com.pritania.util.DialogUtil;
+import com.sw.basiclib.advertisement.config.AdConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/** The rules the card-compose jobs rest on: the daily free counts, the piece slots by quality, compose and claim outcomes. */
+@RunWith(RobolectricTestRunner.class)
+public class CardComposeRulesTest {
+
+    @Before
+    public void setUp() {
+        AdConfig.OPEN_AD = false;
+        SpGuide.setGuideCardDrawFive(true);
+        SpGuide.setGuideShowDailyGift(true);
+        SpGuide.setGuideDrawCardFiveFinish(true);
+        SpGuide.setGuideGetCardShowDialog(true);
+        SpGuide.setGuideCardSuccessGuide(true);
+    }
+
+    private static CardComposeBean card(int id) {
+        for (JsonObject c : server("app/getTJList", "id", String.valueOf(id / 100))) {
+            if (c.get("id").getAsInt() == id) return new Gson().fromJson(c, CardComposeBean.class);
+        }
+        throw new AssertionError("no card " + id);
+    }
+
+    private static int held(int id) {
+        return card(id).getCount();
+    }
+
+    @Test
+    public void withAdsOffFiveCardsOpenFreeThreeTimesADay() {
+        signIn("rules-draws");
+        Fragment home = show(CardComposeIndexFragmentCreator.INSTANCE.invoke());
+        View open = home.requireView().findViewById(R.id.iv_ad_open_on_ad);
+        for (int i = 1; i <= 3; i++) {
+            tap(open);
+            int drawn = 5 * i;
+            await(() -> server("app/getTJList", "id", "0").stream().mapToInt(c -> c.get("count").getAsInt()).sum() == drawn);
+        }
+        tap(open);
+        idle(2);
+        assertEquals("今天免费开皮肤次数已达到上限,明天再来哈", ShadowToast.getTextOfLatestToast());
+        assertEquals(15, server("app/getTJList", "id", "0").stream().mapToInt(c -> c.get("count").getAsInt()).sum());
+    }
+
+    @Test
+    public void pieceSlotsFollowTheCardsQualityAndComposeWantsThemAll() {
+        signIn("rules-slots");
+        FragmentActivity host = host();
+        int[][] visible = {{301, 3}, {302, 5}, {303, 8}};
+        int[] slots = {R.id.iv_card_one, R.id.iv_card_two, R.id.iv_card_three, R.id.iv_card_four, R.id.iv_card_five,
+                R.id.iv_card_six, R.id.iv_card_seven, R.id.iv_card_eight};
+        for (int[] c : visible) {
+            CardComposeDialogUtil.showComposeNormalDialog((com.pritania.BaseActivity) host, card(c[0]));
+            idle(1);
+            View composer = dialog(host, "compose_three_dialog").requireView();
+            int shown = 0;
+            for (int slot : slots) if (composer.findViewById(slot).isShown()) shown++;
+            if (composer.findViewById(R.id.iv_card_five_2).isShown()) shown++;
+            assertEquals(c[1], shown);
+            tap(composer.findViewById(R.id.tv_confirm));
+            assertEquals("碎片不足", ShadowToast.getTextOfLatestToast());
+            tap(composer.findViewById(R.id.iv_back));
+        }
+        assertEquals(0, server("app/getComposeCardList", "status", "1").size());
+    }
+
+    @Test
+    public void withAdsOffPiecesComeFreeThreeTimesADay() {
+        signIn("rules-pieces");
+        FragmentActivity host = host();
+        CardComposeDialogUtil.showComposeNormalDialog((com.pritania.BaseActivity) host, card(303));
+        idle(1);
+        View composer = dialog(host, "compose_three_dialog").requireView();
+        TextView pieces = composer.findViewById(R.id.tv_piece_num);
+        for (int i = 1; i <= 3; i++) {
+            tap(composer.findViewById(R.id.iv_card_eight));
+            String count = "(" + i + "/8)";
+            await(() -> pieces.getText().toString().endsWith(count));
+        }
+        tap(composer.findViewById(R.id.iv_card_eight));
+        assertEquals("今天获得碎片次数已达到上限,明天再来哈", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, held(303));
+    }
+
+    @Test
+    public void aFailedClaimGivesHalfThePiecesBackAndARaisedRate() {
+        StandInServer.reset();
+        signIn("rules-fail");
+        composeFromPieces(303, 8);
+        FragmentActivity records = open(CardComposeRecordActivity.class, new Intent());
+        RecyclerView list = records.findViewById(R.id.rv_my_property);
+        await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.iv_sprint) != null);
+        for (int i = 0; i < 3; i++) {
+            tap(list.getChildAt(0).findViewById(R.id.iv_sprint));
+            idle(2);
+        }
+        await(() -> list.getChildAt(0).findViewById(R.id.iv_receive).getVisibility() == View.VISIBLE);
+        tap(list.getChildAt(0).findViewById(R.id.iv_receive));
+        await(() -> dialog(records, "compose_fail_dialog") != null);
+        View fail = dialog(records, "compose_fail_dialog").requireView();
+        assertEquals("返还您4张卡片,您下次合成概率已提升至50%",
+                ((TextView) fail.findViewById(R.id.tv_show_tip)).getText().toString());
+        await(() -> fail.findViewById(R.id.cl_body).getVisibility() == View.VISIBLE);
+        tap(fail.findViewById(R.id.tv_confirm));
+        await(() -> dialog(records, "compose_fail_dialog") == null);
+        assertEquals(4, held(303));
+        assertEquals(50, card(303).getNextRate());
+        assertEquals(0, server("app/getComposeCardList", "status", "1").size());
+    }
+
+    @Test
+    public void aGiftComposeTheServerRefusesLeavesTheGiftUntaken() {
+        signIn("rules-gift");
+        server("app/composeCardNew", "id", "401");
+        FragmentActivity host = host();
+        DialogUtil.showCardComposeChoseCard(host.getSupportFragmentManager(), 1);
+        idle(1);
+        View chooser = dialog(host, "CardComposeChoiceCardDialog").requireView();
+        await(() -> chooser.findViewById(R.id.rv_choice_skin) != null
+                && ((RecyclerView) chooser.findViewById(R.id.rv_choice_skin)).getChildCount() > 0);
+        RecyclerView skins = chooser.findViewById(R.id.rv_choice_skin);
+        tap(skins.getChildAt(0).findViewById(R.id.cl_card_compose_product));
+        tap(chooser.findViewById(R.id.tv_choice_card_confirm));
+        await(() -> "今天已经领取过了,明天再来哈!".equals(ShadowToast.getTextOfLatestToast()));
+        idle(5);
+        assertEquals(0, SpLevel.getShowDailyGiftCount());
+        assertEquals(View.VISIBLE, chooser.findViewById(R.id.cl_dialog_main).getVisibility());
+        assertEquals(1, server("app/getComposeCardList", "status", "1").size());
+    }
+}

@@ -1,0 +1,177 @@
+package com.pritania.core.card_compose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pritania.BaseActivity;
+import com.pritania.R;
+import com.pritania.cache.token.SpToken;
+import com.pritania.entity.LoginBean;
+import com.pritania.http.MyHttpUtil;
+import com.sw.basiclib.cache.score.SpScore;
+import com.sw.basiclib.cache.user.SpUser;
+import com.sw.basiclib.cache.user.UserInfoEntity;
+import com.sw.basiclib.http.BaseHttpConfig;
+import com.sw.basiclib.http.ClassCallBack;
+import com.sw.basiclib.http.Result;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** Signs a fresh user in at the stand-in server and drives the main looper while the app waits on it. */
+final class CardComposeTesting {
+
+    private CardComposeTesting() {
+    }
+
+    /** A screen of the app that only hosts a page, as the main screen does. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int getLayout() {
+            return R.layout.fragment_card_compose_record;
+        }
+
+        @Override
+        protected void initLayout() {
+        }
+    }
+
+    static void signIn(String openId) {
+        String url = StandInServer.start();
+        BaseHttpConfig.BASE_URL = url;
+        BaseHttpConfig.MINI_APP_URL = url;
+        AtomicReference<LoginBean> user = new AtomicReference<>();
+        MyHttpUtil.post("app/appLogin", Collections.singletonMap("openId", openId))
+                .execute(new ClassCallBack<Result<LoginBean>>() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        throw new AssertionError(e);
+                    }
+
+                    @Override
+                    public void onResponse(Result<LoginBean> response, int id) {
+                        user.set(response.getResultBody());
+                    }
+                });
+        await(() -> user.get() != null);
+        LoginBean u = user.get();
+        SpToken.saveToken(u.getToken());
+        SpScore.saveScore(u.getIntegral());
+        SpUser.saveUserInfo(new UserInfoEntity(u.getUserId(), u.getUid(), u.getRegTime(), u.getName(), "", "", null));
+    }
+
+    static Host host() {
+        return Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    static <T extends Fragment> T show(T page) {
+        FragmentActivity host = host();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle(1);
+        return page;
+    }
+
+    static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Lets replies of the server and the app's animations run until done holds. */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A tap, as a user's: the app drops taps on one view that come less than half a second apart. */
+    static void tap(View view) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(view.performClick());
+        idle(1);
+    }
+
+    /** Asks the stand-in server directly, as the signed-in user; gives the list of the reply, if any. */
+    static List<JsonObject> server(String path, String... params) {
+        HttpUrl.Builder url = HttpUrl.get(BaseHttpConfig.BASE_URL + path).newBuilder();
+        for (int i = 0; i < params.length; i += 2) url.addQueryParameter(params[i], params[i + 1]);
+        Request request = new Request.Builder().url(url.build()).header("token", SpToken.getToken())
+                .post(RequestBody.create("{}", MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            List<JsonObject> list = new ArrayList<>();
+            JsonElement body = reply.get("resultBody");
+            if (body != null && body.isJsonObject() && body.getAsJsonObject().has("list")) {
+                body.getAsJsonObject().getAsJsonArray("list").forEach(e -> list.add(e.getAsJsonObject()));
+            }
+            return list;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Builds the screen whose start the app asked for last, as the system would. */
+    static <T extends Activity> Class<T> started(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        lastIntent = intent;
+        return screen;
+    }
+
+    private static Intent lastIntent;
+
+    static <T extends FragmentActivity> T open(Class<T> screen) {
+        return open(screen, lastIntent);
+    }
+
+    static <T extends FragmentActivity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(1);
+        return activity;
+    }
+
+    static DialogFragment dialog(FragmentActivity activity, String tag) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+}
