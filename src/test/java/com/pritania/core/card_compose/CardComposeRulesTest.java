@@ -31,8 +31,10 @@ import com.pritania.core.card_compose.bean.CardComposeBean;
 import com.pritania.core.card_compose.util.CardComposeDialogUtil;
 import com.pritania.core.level.SpLevel;
 import com.pritania.core.main.CardComposeIndexFragmentCreator;
+import com.pritania.model.ScoreModel;
 import com.pritania.util.DialogUtil;
 import com.sw.basiclib.advertisement.config.AdConfig;
+import com.sw.basiclib.cache.score.SpScore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +85,21 @@ public class CardComposeRulesTest {
         idle(2);
         assertEquals("今天免费开皮肤次数已达到上限,明天再来哈", ShadowToast.getTextOfLatestToast());
         assertEquals(15, server("app/getTJList", "id", "0").stream().mapToInt(c -> c.get("count").getAsInt()).sum());
+    }
+
+    @Test
+    public void fiveCardsForCoinsWant150AndSpendThem() {
+        signIn("rules-coins");
+        Fragment home = show(CardComposeIndexFragmentCreator.INSTANCE.invoke());
+        View coinOpen = home.requireView().findViewById(R.id.iv_coin_open);
+        tap(coinOpen);
+        assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
+
+        ScoreModel.getInstance().addScore(home.requireContext(), ScoreModel.ID_ADD_SCORE_4, "200", ScoreModel.TYPE_SCORE_1, s -> { });
+        await(() -> SpScore.getScore() == 200);
+        tap(coinOpen);
+        await(() -> dialog(home.requireActivity(), "draw_card_dialog") != null);
+        assertEquals(50, SpScore.getScore(), 0);
     }
 
     @Test
