@@ -25,6 +25,9 @@ import com.sw.basiclib.http.Result;
 
 import org.robolectric.Robolectric;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,12 +43,27 @@ public final class ChatHomeSupport {
 
     /** Points the app at a fresh stand-in server, with ads on as the server's config says. */
     public static void server() {
+        clicksOn();
         String url = StandInServer.start();
         StandInServer.reset();
         BaseHttpConfig.BASE_URL = url;
         BaseHttpConfig.MINI_APP_URL = url;
         AdConfig.OPEN_AD = true;
         MyApplication.initSDK();
+    }
+
+    /**
+     * A click through a ButterKnife binding turns its clicks off until the main thread runs again; a test that
+     * ends right after one leaves them off for the tests after it (the queued turn-on is dropped between tests).
+     */
+    static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Loads the ads as the main screen does when it opens (MainActivity: initAutoAd). */
