@@ -223,10 +223,10 @@ public class DialogUtil {
         fm.beginTransaction().add(new com.pritania.dialog.TipDialog("活动规则", rule), "rule").commitAllowingStateLoss();
     }
     /**
-     * The reward's choice of a skin card (CardComposeChoiceCardDialog); from names the reward.
+     * The seventh sign-in day's choice of a skin card: the card choice of showCardComposeChoseCard.
      */
     public static void showChoiceSkin(androidx.fragment.app.FragmentManager fm, int from) {
-        fm.beginTransaction().add(new com.pritania.core.card_compose.dialog.CardComposeChoiceCardDialog(from), "choice_skin").commitAllowingStateLoss();
+        showCardComposeChoseCard(fm, from);
     }
 
     /**
