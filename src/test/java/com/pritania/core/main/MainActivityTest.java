@@ -1,0 +1,57 @@
+package com.pritania.core.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pritania.R;
+import com.pritania.event.SwitchPageEvent;
+import com.sw.basiclib.event.base.EventBusHelper;
+import com.sw.basiclib.http.BaseHttpConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** The main screen's tabs: a picked tab shows its page and its selected icon, SwitchPageEvent picks one. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void tabsSwapIconsAndSwitchPageEventPicksPage() {
+        String server = StandInServer.start();
+        BaseHttpConfig.MINI_APP_URL = BaseHttpConfig.BASE_URL = server;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The activity's own views: the pages hold views of the same ids.
+        TabLayout tabs = main.mTabLayout;
+        ViewPager2 pager = main.mViewPager;
+        assertEquals(R.mipmap.ic_tab_four_select, icon(tabs, 0));
+        assertEquals(R.mipmap.ic_tab_one_unselect, icon(tabs, 1));
+
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.mipmap.ic_tab_one_select, icon(tabs, 1));
+        assertEquals(R.mipmap.ic_tab_four_unselect, icon(tabs, 0));
+
+        EventBusHelper.post(new SwitchPageEvent(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(3, tabs.getSelectedTabPosition());
+        assertEquals(R.mipmap.ic_tab_one_unselect, icon(tabs, 1));
+    }
+
+    private static int icon(TabLayout tabs, int position) {
+        ImageView image = tabs.getTabAt(position).getCustomView().findViewById(R.id.tab_image);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+}
