@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.pritania.BaseActivity;
 import com.pritania.R;
+import com.pritania.common.SignInManager;
 import com.pritania.config.Constant;
 
 /**
@@ -13,7 +14,9 @@ import com.pritania.config.Constant;
  */
 public class MoneyExchangeInfoActivity extends BaseActivity {
 
+    /** Opens the day-6 reward, which is then claimed. */
     public static void start(Context context) {
+        SignInManager.getInstance().saveStatusReceive6Days(2);
         context.startActivity(new Intent(context, MoneyExchangeInfoActivity.class));
     }
 

@@ -57,6 +57,14 @@ public class SignInManager {
         return (int) SPUtils.get(STATUS_RECEIVE_6_DAYS, 0);
     }
 
+    public void saveStatusReceive6Days(int status) {
+        SPUtils.put(STATUS_RECEIVE_6_DAYS, status);
+    }
+
+    public void saveStatusReceive7Days(int status) {
+        SPUtils.put(STATUS_RECEIVE_7_DAYS, status);
+    }
+
     public int getStatusReceive7Days() {
         return (int) SPUtils.get(STATUS_RECEIVE_7_DAYS, 0);
     }

@@ -10,6 +10,73 @@ public class DialogUtil {
     // The sign-in, coin and notice dialogs of com.pritania.dialog.
 
     /**
+     * The seven-day sign-in, drawn from the state that the server holds (app/getNewSigns). Signing
+     * the sixth or seventh day (12 or 20 videos) makes that day's prize claimable.
+     */
+    public static void showSingInDialog(androidx.fragment.app.FragmentActivity activity) {
+        com.pritania.model.SignInModel.getInstance().getSigns(activity, new com.pritania.plugs.CommonCallBack<com.pritania.entity.SignDataBean>() {
+            @Override
+            public void onCallBack(com.pritania.entity.SignDataBean bean) {
+                com.pritania.dialog.SignInDialog dialog = new com.pritania.dialog.SignInDialog(bean.getSign(), bean.getTodaySign(), bean.getSupSign(), false);
+                dialog.setListener(new com.pritania.dialog.SignInDialog.OnSignInListener() {
+                    @Override
+                    public void onSign(int watchTimes, com.pritania.entity.SignResultBean signResultBean) {
+                        prizeClaimable(watchTimes);
+                        com.silas.toast.ToastUtil.show("签到成功");
+                    }
+
+                    @Override
+                    public void onSupSign(int watchTimes, com.pritania.entity.SignResultBean signResultBean) {
+                        prizeClaimable(watchTimes);
+                        com.silas.toast.ToastUtil.show("补签成功");
+                        showSingInDialog(activity);
+                    }
+
+                    @Override
+                    public void onGiveUpSup() {
+                        com.pritania.http.MyHttpUtil.postWithToken(com.pritania.http.HttpAPI.URL_GIVE_UP_SUP, new java.util.HashMap<>())
+                                .execute(new com.sw.basiclib.http.ClassCallBack<com.sw.basiclib.http.Result<com.pritania.entity.SignDataBean>>() {
+                                    @Override
+                                    public void onError(okhttp3.Call call, Exception e, int id) {
+                                    }
+
+                                    @Override
+                                    public void onResponse(com.sw.basiclib.http.Result<com.pritania.entity.SignDataBean> response, int id) {
+                                        showSingInDialog(activity);
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void onClose() {
+                    }
+                });
+                showDialog(activity.getSupportFragmentManager(), dialog, "sign_in");
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+    }
+
+    private static void prizeClaimable(int watchTimes) {
+        if (watchTimes == 12) {
+            com.pritania.common.SignInManager.getInstance().saveStatusReceive6Days(1);
+        } else if (watchTimes == 20) {
+            com.pritania.common.SignInManager.getInstance().saveStatusReceive7Days(1);
+        }
+    }
+
+    /**
+     * The seventh day's prize: a skin of the user's choice, composed at once.
+     */
+    public static void showChoiceSkin(androidx.fragment.app.FragmentManager fragmentManager, int type) {
+        com.pritania.common.SignInManager.getInstance().saveStatusReceive7Days(2);
+        showCardComposeChoseCard(fragmentManager, type);
+    }
+
+    /**
      * Earning coins from the coin counter: a reward video (none with ads off), then random coins.
      */
     public static void showGetCoinDialog(androidx.fragment.app.FragmentActivity activity) {
