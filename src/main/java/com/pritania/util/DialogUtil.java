@@ -289,45 +289,5 @@ public class DialogUtil {
     public static void showRuleDialog(androidx.fragment.app.FragmentManager fm, String rule) {
         fm.beginTransaction().add(new com.pritania.dialog.TipDialog("活动规则", rule), "rule").commitAllowingStateLoss();
     }
-    /**
-     * The seventh sign-in day's choice of a skin card: the card choice of showCardComposeChoseCard.
-     */
-    public static void showChoiceSkin(androidx.fragment.app.FragmentManager fm, int from) {
-        showCardComposeChoseCard(fm, from);
-    }
-
-    /**
-     * The seven-day sign-in on the streak that the server keeps; the dialog signs and posts SignInEvent itself.
-     */
-    public static void showSingInDialog(androidx.fragment.app.FragmentActivity activity) {
-        com.pritania.model.SignInModel.getInstance().getSigns(activity, new com.pritania.plugs.CommonCallBack<com.pritania.entity.SignDataBean>() {
-            @Override
-            public void onCallBack(com.pritania.entity.SignDataBean bean) {
-                com.pritania.dialog.SignInDialog dialog = new com.pritania.dialog.SignInDialog(bean.getSign(), bean.getTodaySign(), bean.getSupSign(), false);
-                dialog.setListener(new com.pritania.dialog.SignInDialog.OnSignInListener() {
-                    @Override
-                    public void onSign(int watchTimes, com.pritania.entity.SignResultBean signResultBean) {
-                    }
-
-                    @Override
-                    public void onSupSign(int watchTimes, com.pritania.entity.SignResultBean signResultBean) {
-                    }
-
-                    @Override
-                    public void onGiveUpSup() {
-                    }
-
-                    @Override
-                    public void onClose() {
-                    }
-                });
-                activity.getSupportFragmentManager().beginTransaction().add(dialog, "sign_in").commitAllowingStateLoss();
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-    }
     // ------------------------------------------------------------ end of collect/level ----
 }
