@@ -1,6 +1,7 @@
 package com.pritania.core.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,10 +11,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pritania.R;
+import com.pritania.core.card_compose.cache.SpCardCompose;
 import com.pritania.event.SwitchPageEvent;
 import com.sw.basiclib.event.base.EventBusHelper;
 import com.sw.basiclib.http.BaseHttpConfig;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** The main screen's tabs: a picked tab shows its page and its selected icon, SwitchPageEvent picks one. */
+/** The main screen's tabs: a picked tab shows its page and its selected icon, SwitchPageEvent picks one; the red point. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Test
-    public void tabsSwapIconsAndSwitchPageEventPicksPage() {
+    @Before
+    public void server() {
         String server = StandInServer.start();
         BaseHttpConfig.MINI_APP_URL = BaseHttpConfig.BASE_URL = server;
+    }
+
+    @Test
+    public void tabsSwapIconsAndSwitchPageEventPicksPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The activity's own views: the pages hold views of the same ids.
@@ -48,6 +55,22 @@ public class MainActivityTest {
         assertEquals(3, pager.getCurrentItem());
         assertEquals(3, tabs.getSelectedTabPosition());
         assertEquals(R.mipmap.ic_tab_one_unselect, icon(tabs, 1));
+    }
+
+    /** With no compose record under either status, the resume clears the compose tab's red point. */
+    @Test
+    public void resumeClearsRedPointWithoutRecords() throws InterruptedException {
+        SpCardCompose.setHaveRecordList(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(R.mipmap.ic_tab_three_unselect_red, icon(main.mTabLayout, 3));
+
+        for (int i = 0; i < 200 && SpCardCompose.getHaveRecordList(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(SpCardCompose.getHaveRecordList());
+        main.switchPage(3);
+        assertEquals(R.mipmap.ic_tab_three_select, icon(main.mTabLayout, 3));
     }
 
     private static int icon(TabLayout tabs, int position) {
