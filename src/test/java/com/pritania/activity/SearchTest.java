@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -41,6 +40,7 @@ public class SearchTest {
 
     @After
     public void ads() {
+        ChatHomeSupport.close();
         AdConfig.OPEN_AD = false;
     }
 
@@ -48,7 +48,7 @@ public class SearchTest {
     public void hotTagSearchesAndIsRemembered() {
         SpRedChat.saveRedCardInfo(new Gson().fromJson(
                 "{\"list\":[{\"id\":301,\"name\":\"花语精灵\"},{\"id\":402,\"name\":\"深海领航\"}]}", RedChatCardBean.class));
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = ChatHomeSupport.open(SearchActivity.class, null).get();
         MyFlowLayout hot = search.findViewById(R.id.hot_flow_layout);
         assertEquals(2, hot.getChildCount());
 

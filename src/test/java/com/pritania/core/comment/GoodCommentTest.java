@@ -1,6 +1,7 @@
 package com.pritania.core.comment;
 
-import static com.pritania.core.ChatHomeSupport.host;
+import static com.pritania.core.ChatHomeSupport.idle;
+import static org.robolectric.Shadows.shadowOf;
 import static com.pritania.core.ChatHomeSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -15,6 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pritania.R;
 import com.pritania.core.ChatHomeSupport;
+import com.pritania.core.main.MainActivity;
+import com.sw.basiclib.event.base.EventBusHelper;
 import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.enums.LoginPlatform;
 
@@ -24,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The five-star review reward against the stand-in server: the ciphered store check and praise record, and the praise text. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +47,7 @@ public class GoodCommentTest {
 
     @After
     public void ads() {
+        ChatHomeSupport.close();
         AdConfig.OPEN_AD = false;
     }
 
@@ -66,7 +77,7 @@ public class GoodCommentTest {
     /** The praise text is fetched, copied for the store, and confirming calls back (the store visit starts there). */
     @Test
     public void praiseTextIsCopiedAndConfirmCallsBack() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatHomeSupport.open(AppCompatActivity.class, null).get();
         boolean[] confirmed = {false};
         ShowGoodCommentDialog dialog = new ShowGoodCommentDialog();
         dialog.setNormalCallBack(() -> confirmed[0] = true);
@@ -79,5 +90,47 @@ public class GoodCommentTest {
 
         dialog.requireView().findViewById(R.id.tv_confirm_good_comment).performClick();
         assertTrue(confirmed[0]);
+    }
+
+    /** The review through the main screen: back from the store within 5 s earns nothing; after 5 s the reward is added once. */
+    @Test
+    public void storeVisitOfFiveSecondsIsRewarded() {
+        // the channel's store (the default one for an unnamed channel) is installed
+        Context app = RuntimeEnvironment.getApplication();
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName()));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = MarketUtil.MARKET_PKG_NAME_YINGYONGBAO;
+        store.activityInfo.name = "Store";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, store);
+
+        // not ended after the test: ending the main screen ends its pages, and the clock-in page's end throws
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(SpReception::getShowGoodComment);   // listed in the store, never rewarded: the entry shows
+
+        EventBusHelper.post(new GoodCommentTimeEvent());   // the praise dialog's confirm: off to the store
+        main.pause();
+        idle(2);
+        main.resume();
+        assertEquals("抱歉 未检测到您的五星好评，请明日再试咯~", ShadowToast.getTextOfLatestToast());
+        assertTrue(SpReception.getShowGoodComment());
+
+        EventBusHelper.post(new GoodCommentTimeEvent());
+        main.pause();
+        idle(6);
+        main.resume();
+        waitFor(() -> !SpReception.getShowGoodComment());   // the record is added and the card reward opens
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("CardComposeChoiceCardDialog") != null);
+        GoodCommentViewModel vm = new GoodCommentViewModel();
+        vm.hasChatPraiseRecord();
+        waitFor(() -> vm.getHasChatPraiseRecordResult().getValue() != null);
+        assertEquals(1, vm.getHasChatPraiseRecordResult().getValue().getCount());
+
+        // the main screen is left open (its end would end the clock-in page, whose end throws); it and its
+        // pages leave the event bus so that they answer no later test's events
+        for (androidx.fragment.app.Fragment page : main.get().getSupportFragmentManager().getFragments()) {
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(page)) EventBusHelper.unregister(page);
+        }
+        EventBusHelper.unregister(main.get());
     }
 }

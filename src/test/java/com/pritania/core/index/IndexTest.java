@@ -36,6 +36,7 @@ public class IndexTest {
 
     @After
     public void ads() {
+        ChatHomeSupport.close();
         AdConfig.OPEN_AD = false;
     }
 

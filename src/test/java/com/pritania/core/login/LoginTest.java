@@ -20,9 +20,9 @@ import com.sw.basiclib.cache.user.SpUser;
 import com.sw.basiclib.enums.LoginPlatform;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The login that the welfare list and the card grid open, against the stand-in server. */
@@ -35,13 +35,18 @@ public class LoginTest {
     }
 
     /** WeChat sign-in (stand-in) then app/appLogin: the user and token are stored and the caller hears of it. */
+    @After
+    public void close() {
+        ChatHomeSupport.close();
+    }
+
     @Test
     public void wechatLoginStoresUserAndCallsBack() {
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity caller = ChatHomeSupport.open(AppCompatActivity.class, null).get();
         boolean[] loggedIn = {false};
         LoginActivity.start(caller, () -> loggedIn[0] = true);
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity login = ChatHomeSupport.open(LoginActivity.class, intent).get();
 
         // the agreement is not ticked: the disclaimer comes first, agreeing goes on with the login
         login.findViewById(R.id.rl_wx_login).performClick();

@@ -44,7 +44,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -68,6 +67,7 @@ public class RedChatTest {
 
     @After
     public void ads() {
+        ChatHomeSupport.close();
         AdConfig.OPEN_AD = false;
     }
 
@@ -116,7 +116,7 @@ public class RedChatTest {
     /** The send screen has the three kinds; a coin packet is stored after the reward video. */
     @Test
     public void sendCoinPacketAfterVideo() {
-        ActivityController<RedChatSendActivity> controller = Robolectric.buildActivity(RedChatSendActivity.class).setup();
+        ActivityController<RedChatSendActivity> controller = ChatHomeSupport.open(RedChatSendActivity.class, null);
         RedChatSendActivity activity = controller.get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
@@ -161,7 +161,7 @@ public class RedChatTest {
             }
         });
         waitFor(() -> got[0]);
-        RedChatSendActivity activity = Robolectric.buildActivity(RedChatSendActivity.class).setup().get();
+        RedChatSendActivity activity = ChatHomeSupport.open(RedChatSendActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment cardPage = activity.getSupportFragmentManager().findFragmentByTag("f0");
         cardPage.requireView().findViewById(R.id.iv_bg_send_card).performClick();
@@ -198,8 +198,7 @@ public class RedChatTest {
         Heard listener = new Heard();
         EventBusHelper.register(listener);
         try {
-            RedChatDetailActivity detail = Robolectric.buildActivity(RedChatDetailActivity.class,
-                    new Intent().putExtra("key_chat_info", stored)).setup().get();
+            RedChatDetailActivity detail = ChatHomeSupport.open(RedChatDetailActivity.class, new Intent().putExtra("key_chat_info", stored)).get();
             assertEquals(View.GONE, detail.findViewById(R.id.cl_body).getVisibility());
             detail.findViewById(R.id.sv_red_paper).performClick();
             idle(1);

@@ -13,12 +13,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pritania.R;
+import com.pritania.core.ChatHomeSupport;
 import com.pritania.core.user.dialog.BindingDialog;
 import com.pritania.core.user.entity.AccountBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,9 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BindingDialogTest {
 
+    @After
+    public void close() {
+        ChatHomeSupport.close();
+    }
+
     @Test
     public void bindingNeedsTheAgreement() throws InterruptedException {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ChatHomeSupport.open(AppCompatActivity.class, null).get();
         AccountBean bean = new AccountBean();
         bean.setIntegral(1200);
         bean.setActivity(35);

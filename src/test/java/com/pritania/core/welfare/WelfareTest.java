@@ -33,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A welfare product list and the gates a tap passes: login, detail page, coins, active points, then the exchange. */
@@ -65,11 +64,12 @@ public class WelfareTest {
 
     @After
     public void ads() {
+        ChatHomeSupport.close();
         AdConfig.OPEN_AD = false;
     }
 
     private void showList(String type) {
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = ChatHomeSupport.open(Host.class, null).get();
         Type t = new Gson().fromJson("{\"title\":\"" + type + "\"}", Type.class);
         WelfareFragment page = WelfareFragment.newInstance(t, 0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();

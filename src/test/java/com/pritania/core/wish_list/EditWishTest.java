@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +31,13 @@ public class EditWishTest {
 
     @After
     public void ads() {
+        ChatHomeSupport.close();
         AdConfig.OPEN_AD = false;
     }
 
     @Test
     public void wishIsAddedAfterTheVideo() throws InterruptedException {
-        EditWishActivity activity = Robolectric.buildActivity(EditWishActivity.class).setup().get();
+        EditWishActivity activity = ChatHomeSupport.open(EditWishActivity.class, null).get();
         ChatHomeSupport.ads(activity);
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入您的心愿", ShadowToast.getTextOfLatestToast());
