@@ -41,9 +41,10 @@ public abstract class BaseFragment extends Fragment {
         startActivity(new Intent(getActivity(), activityClass));
     }
 
+    /** The views stay bound until the page is detached: pages use them in their own onDestroy. */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach();
         if (unbinder != null) unbinder.unbind();
     }
 }

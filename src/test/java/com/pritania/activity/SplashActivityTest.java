@@ -34,12 +34,16 @@ import com.sw.basiclib.http.BaseHttpConfig;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -51,6 +55,20 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Screens are closed after each test, so none stays registered for the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.setup().get();
+    }
+
 
     private final Application app = RuntimeEnvironment.getApplication();
     private boolean disclaimerShown;
@@ -117,7 +135,7 @@ public class SplashActivityTest {
     @Test
     public void declinedDisclaimerClosesAppUnrequested() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Activity splash = open(Robolectric.buildActivity(SplashActivity.class, launcher));
         shadowOf(Looper.getMainLooper()).idle();
 
         showing(splash, DisclaimerDialog.class).getDialog().findViewById(R.id.tv_disagree).performClick();
@@ -135,7 +153,7 @@ public class SplashActivityTest {
                 .setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
         assertEquals(SplashActivity.class.getName(), name);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Activity splash = open(Robolectric.buildActivity(SplashActivity.class, launcher));
         boolean permissionsAnswered = false;
         for (int step = 0; step < 400; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -156,7 +174,7 @@ public class SplashActivityTest {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
                 assertTrue(splash.isFinishing());
-                Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+                Activity main = open(Robolectric.buildActivity(MainActivity.class, next));
                 shadowOf(Looper.getMainLooper()).idle();
                 return main;
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -16,17 +17,36 @@ import com.pritania.event.SwitchPageEvent;
 import com.sw.basiclib.event.base.EventBusHelper;
 import com.sw.basiclib.http.BaseHttpConfig;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
 /** The main screen's tabs: a picked tab shows its page and its selected icon, SwitchPageEvent picks one; the red point. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Screens are closed after each test, so none stays registered for the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.setup().get();
+    }
+
 
     @Before
     public void server() {
@@ -36,7 +56,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwapIconsAndSwitchPageEventPicksPage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         // The activity's own views: the pages hold views of the same ids.
         TabLayout tabs = main.mTabLayout;
@@ -61,7 +81,7 @@ public class MainActivityTest {
     @Test
     public void resumeClearsRedPointWithoutRecords() throws InterruptedException {
         SpCardCompose.setHaveRecordList(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
         assertEquals(R.mipmap.ic_tab_three_unselect_red, icon(main.mTabLayout, 3));
 
         for (int i = 0; i < 200 && SpCardCompose.getHaveRecordList(); i++) {
