@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -37,7 +38,7 @@ import server.StandInServer;
  * Starts the stand-in server, then the app under Robolectric as a phone would: the Application, then the
  * launcher activity from the launcher intent. It lets the main looper run until the app settles, following
  * the activities that it starts, taps the views named in start.tap when they show (a user's taps, e.g. the
- * disclaimer's accept), and prints the screen it reached: the activity's class and its visible views.
+ * disclaimer's accept), allows the permissions that the app asks for, and prints the screen it reached: the activity's class and its visible views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -57,7 +58,8 @@ public class AppStart {
             return;
         }
         int quiet = 0;
-        for (int step = 0; step < 600 && quiet < 50; step++) {
+        ShadowActivity.PermissionsRequest answered = null;
+        for (int step = 0; step < 800 && quiet < 200; step++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quiet++;
@@ -71,6 +73,15 @@ public class AppStart {
             }
             for (View root : roots(activity)) {
                 if (tap(root, taps)) quiet = 0;
+            }
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked != null && asked != answered) { // the user allows what the app asks for
+                answered = asked;
+                System.out.println("Allowing " + Arrays.toString(asked.requestedPermissions));
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                int[] allowed = new int[asked.requestedPermissions.length];
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, allowed);
+                quiet = 0;
             }
         }
         print(activity);
@@ -114,7 +125,9 @@ public class AppStart {
             }
         }
         Dialog latest = ShadowDialog.getLatestDialog();
-        if (latest != null && latest.isShowing()) roots.add(latest.getWindow().getDecorView());
+        if (latest != null && latest.isShowing() && !roots.contains(latest.getWindow().getDecorView())) {
+            roots.add(latest.getWindow().getDecorView());
+        }
         return roots;
     }
 
