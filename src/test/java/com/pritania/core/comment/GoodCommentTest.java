@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -104,8 +103,7 @@ public class GoodCommentTest {
         store.activityInfo.name = "Store";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, store);
 
-        // not ended after the test: ending the main screen ends its pages, and the clock-in page's end throws
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = ChatHomeSupport.open(MainActivity.class, null);
         waitFor(SpReception::getShowGoodComment);   // listed in the store, never rewarded: the entry shows
 
         EventBusHelper.post(new GoodCommentTimeEvent());   // the praise dialog's confirm: off to the store
@@ -125,12 +123,5 @@ public class GoodCommentTest {
         vm.hasChatPraiseRecord();
         waitFor(() -> vm.getHasChatPraiseRecordResult().getValue() != null);
         assertEquals(1, vm.getHasChatPraiseRecordResult().getValue().getCount());
-
-        // the main screen is left open (its end would end the clock-in page, whose end throws); it and its
-        // pages leave the event bus so that they answer no later test's events
-        for (androidx.fragment.app.Fragment page : main.get().getSupportFragmentManager().getFragments()) {
-            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(page)) EventBusHelper.unregister(page);
-        }
-        EventBusHelper.unregister(main.get());
     }
 }

@@ -272,6 +272,7 @@ public class RedChatTest {
         }
         RedPaperFragment chat = hostChat();
         assertEquals(10, shown(chat));
+        waitFor(SpRedChat::getIsSetRandomName);   // the day's data is in before the pulls
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = chat.requireView().findViewById(R.id.srl_red_paper);
         refresh.autoRefresh();
         idle(3);
