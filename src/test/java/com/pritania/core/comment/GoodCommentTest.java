@@ -117,8 +117,9 @@ public class GoodCommentTest {
         main.pause();
         idle(6);
         main.resume();
-        waitFor(() -> !SpReception.getShowGoodComment());   // the record is added and the card reward opens
-        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("CardComposeChoiceCardDialog") != null);
+        // the record is added, the card reward opens and the entry hides
+        waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("CardComposeChoiceCardDialog") != null);
+        waitFor(() -> !SpReception.getShowGoodComment());
         GoodCommentViewModel vm = new GoodCommentViewModel();
         vm.hasChatPraiseRecord();
         waitFor(() -> vm.getHasChatPraiseRecordResult().getValue() != null);
