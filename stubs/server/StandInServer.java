@@ -47,6 +47,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -91,6 +92,8 @@ public final class StandInServer {
                 throw new UncheckedIOException(e);
             }
             http.createContext("/", StandInServer::serve);
+            // each exchange on a thread of its own, so that one that stalls holds back no other
+            http.setExecutor(Executors.newCachedThreadPool());
             http.start();
         }
         System.setProperty(PROPERTY, base);

@@ -60,7 +60,7 @@ public final class ChatHomeSupport {
      * A click through a ButterKnife binding turns its clicks off until the main thread runs again; a test that
      * ends right after one leaves them off for the tests after it (the queued turn-on is dropped between tests).
      */
-    static void clicksOn() {
+    public static void clicksOn() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

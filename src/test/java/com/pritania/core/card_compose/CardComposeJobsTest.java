@@ -3,6 +3,7 @@ package com.pritania.core.card_compose;
 import static com.pritania.core.card_compose.CardComposeTesting.await;
 import static com.pritania.core.card_compose.CardComposeTesting.dialog;
 import static com.pritania.core.card_compose.CardComposeTesting.idle;
+import static com.pritania.core.card_compose.CardComposeTesting.item;
 import static com.pritania.core.card_compose.CardComposeTesting.open;
 import static com.pritania.core.card_compose.CardComposeTesting.server;
 import static com.pritania.core.card_compose.CardComposeTesting.show;
@@ -27,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.pritania.R;
 import com.pritania.advertisement.AdManage;
 import com.pritania.cache.guide.SpGuide;
+import com.pritania.core.ChatHomeSupport;
 import com.pritania.core.card_compose.activity.CardComposeActivity;
 import com.pritania.core.card_compose.activity.CardComposeOpenActivity;
 import com.pritania.core.card_compose.activity.CardComposeRecordActivity;
@@ -48,6 +50,7 @@ public class CardComposeJobsTest {
 
     @Before
     public void setUp() {
+        com.pritania.core.ChatHomeSupport.clicksOn();
         AdConfig.OPEN_AD = false;
         SpGuide.setGuideCardDrawFive(true);
         SpGuide.setGuideShowDailyGift(true);
@@ -97,7 +100,7 @@ public class CardComposeJobsTest {
         RecyclerView grid = atlas.findViewById(R.id.rv_welfare);
         await(() -> cards(grid) == 3);
 
-        tap(grid.getChildAt(0));
+        tap(item(grid, 0));
         await(() -> dialog(atlas, "compose_three_dialog") != null);
         View composer = dialog(atlas, "compose_three_dialog").requireView();
         TextView rate = composer.findViewById(R.id.tv_next_rate);
@@ -126,10 +129,8 @@ public class CardComposeJobsTest {
         tap(home.requireView().findViewById(R.id.iv_ten_gift));
         await(() -> dialog(home.requireActivity(), "CardComposeChoiceCardDialog") != null);
         View chooser = dialog(home.requireActivity(), "CardComposeChoiceCardDialog").requireView();
-        await(() -> chooser.findViewById(R.id.rv_choice_skin) != null
-                && ((RecyclerView) chooser.findViewById(R.id.rv_choice_skin)).getChildCount() > 0);
-        RecyclerView skins = chooser.findViewById(R.id.rv_choice_skin);
-        tap(skins.getChildAt(0).findViewById(R.id.cl_card_compose_product));
+        await(() -> chooser.findViewById(R.id.rv_choice_skin) != null);
+        tap(item(chooser.findViewById(R.id.rv_choice_skin), 0).findViewById(R.id.cl_card_compose_product));
         tap(chooser.findViewById(R.id.tv_choice_card_confirm));
         await(() -> dialog(home.requireActivity(), "CardComposeChoiceCardDialog") == null);
         started(CardComposeRecordActivity.class);
@@ -148,15 +149,14 @@ public class CardComposeJobsTest {
         TabLayout tabs = records.findViewById(R.id.tab_layout);
         await(() -> tabs.getTabCount() == 2);
         RecyclerView list = records.findViewById(R.id.rv_my_property);
-        await(() -> list.getChildCount() == 1);
+        await(() -> cards(list) == 1);
         assertTrue(SpCardCompose.getHaveRecordList());
         for (int i = 0; i < 2; i++) {
-            tap(list.getChildAt(0).findViewById(R.id.iv_sprint));
+            tap(item(list, 0).findViewById(R.id.iv_sprint));
             idle(2);
         }
-        await(() -> list.getChildCount() == 1
-                && list.getChildAt(0).findViewById(R.id.iv_receive).getVisibility() == View.VISIBLE);
-        tap(list.getChildAt(0).findViewById(R.id.iv_receive));
+        await(() -> item(list, 0).findViewById(R.id.iv_receive).getVisibility() == View.VISIBLE);
+        tap(item(list, 0).findViewById(R.id.iv_receive));
         await(() -> dialog(records, "compose_success_dialog") != null);
         tap(dialog(records, "compose_success_dialog").requireView().findViewById(R.id.tv_confirm));
         await(() -> tabs.getSelectedTabPosition() == 1);
@@ -190,8 +190,8 @@ public class CardComposeJobsTest {
         signIn("cards-preview");
         Fragment preview = show(CardCompositionIndexFragment.newInstance(3, 0, null));
         RecyclerView grid = preview.requireView().findViewById(R.id.rv_welfare);
-        await(() -> grid.getChildCount() == 3);
-        tap(grid.getChildAt(1));
+        await(() -> cards(grid) == 3);
+        tap(item(grid, 1));
         await(() -> dialog(preview.requireActivity(), "compose_three_dialog") != null);
     }
 

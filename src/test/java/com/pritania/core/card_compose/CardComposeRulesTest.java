@@ -5,6 +5,7 @@ import static com.pritania.core.card_compose.CardComposeTesting.await;
 import static com.pritania.core.card_compose.CardComposeTesting.dialog;
 import static com.pritania.core.card_compose.CardComposeTesting.host;
 import static com.pritania.core.card_compose.CardComposeTesting.idle;
+import static com.pritania.core.card_compose.CardComposeTesting.item;
 import static com.pritania.core.card_compose.CardComposeTesting.open;
 import static com.pritania.core.card_compose.CardComposeTesting.server;
 import static com.pritania.core.card_compose.CardComposeTesting.show;
@@ -26,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pritania.R;
 import com.pritania.cache.guide.SpGuide;
+import com.pritania.core.ChatHomeSupport;
 import com.pritania.core.card_compose.activity.CardComposeRecordActivity;
 import com.pritania.core.card_compose.bean.CardComposeBean;
 import com.pritania.core.card_compose.util.CardComposeDialogUtil;
@@ -52,6 +54,7 @@ public class CardComposeRulesTest {
 
     @Before
     public void setUp() {
+        ChatHomeSupport.clicksOn();
         AdConfig.OPEN_AD = false;
         SpGuide.setGuideCardDrawFive(true);
         SpGuide.setGuideShowDailyGift(true);
@@ -148,14 +151,14 @@ public class CardComposeRulesTest {
         signIn("rules-fail");
         composeFromPieces(303, 8);
         FragmentActivity records = open(CardComposeRecordActivity.class, new Intent());
+        await(() -> records.findViewById(R.id.rv_my_property) != null);   // the tabs come with the records' reply
         RecyclerView list = records.findViewById(R.id.rv_my_property);
-        await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.iv_sprint) != null);
         for (int i = 0; i < 3; i++) {
-            tap(list.getChildAt(0).findViewById(R.id.iv_sprint));
+            tap(item(list, 0).findViewById(R.id.iv_sprint));
             idle(2);
         }
-        await(() -> list.getChildAt(0).findViewById(R.id.iv_receive).getVisibility() == View.VISIBLE);
-        tap(list.getChildAt(0).findViewById(R.id.iv_receive));
+        await(() -> item(list, 0).findViewById(R.id.iv_receive).getVisibility() == View.VISIBLE);
+        tap(item(list, 0).findViewById(R.id.iv_receive));
         await(() -> dialog(records, "compose_fail_dialog") != null);
         View fail = dialog(records, "compose_fail_dialog").requireView();
         assertEquals("返还您4张卡片,您下次合成概率已提升至50%",
@@ -176,10 +179,8 @@ public class CardComposeRulesTest {
         DialogUtil.showCardComposeChoseCard(host.getSupportFragmentManager(), 1);
         idle(1);
         View chooser = dialog(host, "CardComposeChoiceCardDialog").requireView();
-        await(() -> chooser.findViewById(R.id.rv_choice_skin) != null
-                && ((RecyclerView) chooser.findViewById(R.id.rv_choice_skin)).getChildCount() > 0);
-        RecyclerView skins = chooser.findViewById(R.id.rv_choice_skin);
-        tap(skins.getChildAt(0).findViewById(R.id.cl_card_compose_product));
+        await(() -> chooser.findViewById(R.id.rv_choice_skin) != null);
+        tap(item(chooser.findViewById(R.id.rv_choice_skin), 0).findViewById(R.id.cl_card_compose_product));
         tap(chooser.findViewById(R.id.tv_choice_card_confirm));
         await(() -> "今天已经领取过了,明天再来哈!".equals(ShadowToast.getTextOfLatestToast()));
         idle(5);

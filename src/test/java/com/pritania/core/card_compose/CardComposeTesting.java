@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritania.BaseActivity;
 import com.pritania.R;
@@ -120,6 +121,15 @@ final class CardComposeTesting {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * The view of a list's item at this position, once the list holds the item and has laid it out: its empty view,
+     * shown while the list's request is on its way, is no item.
+     */
+    static View item(RecyclerView list, int position) {
+        await(() -> CardComposeJobsTest.cards(list) > position && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** A tap, as a user's: the app drops taps on one view that come less than half a second apart. */
     static void tap(View view) {
         try {
@@ -131,13 +141,15 @@ final class CardComposeTesting {
         idle(1);
     }
 
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
     /** Asks the stand-in server directly, as the signed-in user; gives the list of the reply, if any. */
     static List<JsonObject> server(String path, String... params) {
         HttpUrl.Builder url = HttpUrl.get(BaseHttpConfig.BASE_URL + path).newBuilder();
         for (int i = 0; i < params.length; i += 2) url.addQueryParameter(params[i], params[i + 1]);
         Request request = new Request.Builder().url(url.build()).header("token", SpToken.getToken())
                 .post(RequestBody.create("{}", MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = CLIENT.newCall(request).execute()) {
             JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
             List<JsonObject> list = new ArrayList<>();
             JsonElement body = reply.get("resultBody");
