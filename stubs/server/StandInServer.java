@@ -131,7 +131,7 @@ public final class StandInServer {
         // account, coins and active points
         on("app/getAccountInfo", R, r -> {
             User u = r.user();
-            return obj("integral", num(u.integral), "activity", num(u.activity), "exchangeCount", 0, "imgUrl", head(u));
+            return obj("integral", num(u.integral), "activity", num(u.activity), "exchangeCount", u.exchanges.size(), "imgUrl", head(u));
         });
         on("app/getIntegralInfo", R, r -> score(r.user(), 0));
         on("app/takeIntegral", R, r -> {
@@ -308,11 +308,23 @@ public final class StandInServer {
             if (!r.user().collects.remove(r.i("pid", 0))) throw new Refusal("还没有收藏");
             return null;
         });
-        on("app/getProductTypeByPid", R, r -> {
-            for (JsonElement e : cat.getAsJsonArray("products")) {
-                if (e.getAsJsonObject().get("pid").getAsInt() == r.i("pid", 0)) return obj("type", e.getAsJsonObject().get("productType"));
+        on("app/getProductTypeByPid", R, r -> obj("type", product(r.i("pid", 0)).get("productType")));
+        // a skin exchanged for coins, or a snap-up prize taken as its skin; each exchange is kept
+        on("user_exchange/toNewQueueMiniFamilyExchange", R, r -> {
+            User u = r.user();
+            String snapId = r.s("snapId");
+            double amount = 0;
+            if (!snapId.isEmpty()) {
+                if (!u.taken.add(snapId)) throw new Refusal("该奖品已领取");
+            } else {
+                amount = product(r.i("pid", 0)).get("amount").getAsDouble();
+                if (amount > u.integral) throw new Refusal("金币不足");
+                u.integral -= amount;
             }
-            throw new Refusal("商品不存在");
+            u.exchanges.add(obj("pid", r.i("pid", 0), "snapId", snapId, "account", r.s("account"), "area", r.s("area"),
+                    "createDate", LocalDateTime.now().format(TIME)));
+            r.msg = "兑换成功";
+            return score(u, -amount);
         });
         // snap-up
         on("snapUpNew/getNewDetails", D, r -> {
@@ -376,7 +388,8 @@ public final class StandInServer {
         final Map<String, Integer> draws = new HashMap<>();
         final List<Rec> records = new ArrayList<>();
         final Set<Integer> collects = new HashSet<>();
-        final List<JsonObject> wishes = new ArrayList<>();
+        final Set<String> taken = new HashSet<>();
+        final List<JsonObject> wishes = new ArrayList<>(), exchanges = new ArrayList<>();
 
         User(String name) {
             this.name = name.isEmpty() ? cat.getAsJsonObject("newUser").get("name").getAsString() + userId : name;
@@ -442,6 +455,11 @@ public final class StandInServer {
     private static JsonObject find(int cardId) {
         for (JsonElement e : cat.getAsJsonArray("cards")) if (id(e.getAsJsonObject()) == cardId) return e.getAsJsonObject();
         throw new Refusal("卡片不存在");
+    }
+
+    private static JsonObject product(int pid) {
+        for (JsonElement e : cat.getAsJsonArray("products")) if (e.getAsJsonObject().get("pid").getAsInt() == pid) return e.getAsJsonObject();
+        throw new Refusal("商品不存在");
     }
 
     private static int rate(User u, JsonObject card) {
