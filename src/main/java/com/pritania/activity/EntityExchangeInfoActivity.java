@@ -7,13 +7,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pritania.BaseActivity;
+import com.pritania.MyApplication;
 import com.pritania.R;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.entity.Product;
+import com.pritania.entity.ScoreBean;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.util.ImageUtils;
 import com.pritania.util.ToastUtil;
+import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
 
@@ -68,26 +71,35 @@ public class EntityExchangeInfoActivity extends BaseActivity {
             map.put("name", name);
             map.put("phone", phone);
             map.put("address", address);
-            LoadingDialog loadingDialog = new LoadingDialog(this);
-            loadingDialog.show();
-            MyHttpUtil.postWithToken(HttpAPI.URL_TO_EXCHANGE_ENTITY_GOODS, map).execute(new ClassCallBack<Result<Object>>() {
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                    loadingDialog.cancel();
-                    ToastUtil.show(e.getMessage());
-                }
+            submit(this, HttpAPI.URL_TO_EXCHANGE_ENTITY_GOODS, map, "兑换成功，请耐心等待发货");
+        });
+    }
 
-                @Override
-                public void onResponse(Result<Object> response, int id) {
-                    loadingDialog.cancel();
-                    if (response != null && response.getResultCode() == 1) {
-                        ToastUtil.show("兑换成功，请耐心等待发货");
-                        finish();
-                    } else if (response != null) {
-                        ToastUtil.show(response.getResultMsg());
+    /** Submits an exchange and tells the user the result: a success keeps the balance it leaves and ends the page. */
+    static void submit(BaseActivity activity, String path, HashMap<String, String> map, String success) {
+        LoadingDialog loadingDialog = new LoadingDialog(activity);
+        loadingDialog.show();
+        MyHttpUtil.postWithToken(path, map).execute(new ClassCallBack<Result<ScoreBean>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                loadingDialog.cancel();
+                ToastUtil.show(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Result<ScoreBean> response, int id) {
+                loadingDialog.cancel();
+                if (response != null && response.getResultCode() == 1) {
+                    if (response.getResultBody() != null) {
+                        SpScore.saveScore(response.getResultBody().getAllScore());
+                        MyApplication.updateScore();
                     }
+                    ToastUtil.show(success);
+                    activity.finish();
+                } else if (response != null) {
+                    ToastUtil.show(response.getResultMsg());
                 }
-            });
+            }
         });
     }
 }
