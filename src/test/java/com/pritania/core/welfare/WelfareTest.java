@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,25 +18,38 @@ import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.activity.EntityExchangeInfoActivity;
 import com.pritania.activity.ProductDetailActivity;
+import com.pritania.activity.SkinExchangeInfoActivity;
 import com.pritania.core.ChatHomeSupport;
 import com.pritania.core.login.LoginActivity;
+import com.pritania.core.user.entity.AccountBean;
 import com.pritania.cache.config.SpConfig;
 import com.pritania.entity.CommonConfigBean;
 import com.pritania.entity.Product;
 import com.pritania.entity.Type;
+import com.pritania.http.HttpAPI;
+import com.pritania.http.MyHttpUtil;
+import com.pritania.model.ScoreModel;
 import com.google.gson.Gson;
 import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.active.SpActive;
 import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.enums.LoginPlatform;
+import com.sw.basiclib.http.ClassCallBack;
+import com.sw.basiclib.http.Result;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** A welfare product list and the gates a tap passes: login, detail page, coins, active points, then the exchange. */
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+
+/** A welfare product list and the gates a tap passes: login, detail page, coins, active points, then the exchange submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
 
@@ -110,7 +124,8 @@ public class WelfareTest {
         assertTrue(shown("free").contains("金币不足"));
         host.getSupportFragmentManager().beginTransaction().remove(dialog("free")).commitNow();
 
-        SpScore.saveScore(5000);
+        ScoreModel.getInstance().addScore(host, ScoreModel.ID_ADD_SCORE_4, "2000", ScoreModel.TYPE_SCORE_1, null);
+        waitFor(() -> SpScore.getScore() == 2000);
         tap(1, 0);
         assertTrue(shown("free").contains("还需要100活跃度"));   // the config asks 100
         host.getSupportFragmentManager().beginTransaction().remove(dialog("free")).commitNow();
@@ -119,7 +134,44 @@ public class WelfareTest {
         tap(1, R.id.tv_exchange);
         waitFor(() -> dialog("free") != null);
         dialog("free").requireView().findViewById(R.id.tv_confirm).performClick();
-        assertEquals("com.pritania.activity.SkinExchangeInfoActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent skin = shadowOf(host).getNextStartedActivity();
+        assertEquals(SkinExchangeInfoActivity.class.getName(), skin.getComponent().getClassName());
+
+        exchange(skin, "");
+        assertEquals("请填写完整的领取信息", ShadowToast.getTextOfLatestToast());
+        exchange(skin, "微信一区");
+        waitFor(() -> SpScore.getScore() == 800);   // the balance the server leaves after 1200
+        AccountBean account = account();
+        assertEquals(800, account.getIntegral());
+        assertEquals(1, account.getExchangeCount());
+        exchange(skin, "微信一区");
+        waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, account().getExchangeCount());
+    }
+
+    /** The skin page opened as the tip dialog's confirm opens it, filled in and submitted. */
+    private void exchange(Intent skin, String area) {
+        SkinExchangeInfoActivity page = ChatHomeSupport.open(SkinExchangeInfoActivity.class, skin).get();
+        ((EditText) page.findViewById(R.id.et_account)).setText("10086");
+        ((EditText) page.findViewById(R.id.et_area)).setText(area);
+        page.findViewById(R.id.tv_submit).performClick();
+    }
+
+    private AccountBean account() {
+        AtomicReference<AccountBean> account = new AtomicReference<>();
+        MyHttpUtil.postWithToken(HttpAPI.URL_GET_ACCOUNT_INFO, new HashMap<>()).execute(new ClassCallBack<Result<AccountBean>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onResponse(Result<AccountBean> response, int id) {
+                account.set(response.getResultBody());
+            }
+        });
+        waitFor(() -> account.get() != null);
+        return account.get();
     }
 
     /** Lighting a product up is kept at the server; tapping again puts it out. */
