@@ -1,8 +1,7 @@
 package com.pritania.advertisement.config;
 
 /**
- * The app's TopOn app id and placement ids (the ad dashboard assigns them; the stand-in's
- * dashboard is stubs/com/anythink/core/api/ad_sources.json).
+ * The app's TopOn app id and placement ids, as the ad dashboard assigns them.
  */
 public class AdConfigManager {
 

@@ -2,8 +2,7 @@ package com.pritania.config.channel
 
 import com.pritania.config.Config
 
-// One Config per white-label channel (selected in ConfigManager). No channel sets a value that a
-// caller reads differently from the defaults in Config, so each only names its channel.
+// One Config per white-label channel (selected in ConfigManager); each keeps the defaults of Config.
 class AllNationalReceiveWelfareConfig : Config()
 class DailyGetSkinConfig : Config()
 class FreeGetSkinCxConfig : Config()

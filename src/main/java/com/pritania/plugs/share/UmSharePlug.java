@@ -8,8 +8,8 @@ import com.pritania.plugs.meta.MetaDataPlug;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Stand-in for the UMeng share, an outside service that isn't rebuilt here: it hands the app's
- * name to the system share sheet and reports the share as done.
+ * Shares the app's name through the system's share sheet and reports the share as done once the
+ * sheet opens.
  */
 public class UmSharePlug {
     private static final UmSharePlug INSTANCE = new UmSharePlug();

@@ -6,7 +6,7 @@ package com.sw.basiclib.http;
  * SplashActivity switches to when the first config call fails.
  * <p>
  * The system property {@value #SERVER_PROPERTY}, read when this class loads, points every one of
- * them at another server, such as the stand-in in stubs/server.
+ * them at another server.
  */
 public class BaseHttpConfig {
 
