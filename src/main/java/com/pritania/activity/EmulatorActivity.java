@@ -2,10 +2,9 @@ package com.pritania.activity;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentTransaction;
-
 import com.pritania.BaseActivity;
 import com.pritania.R;
+import com.pritania.core.main.MainActivity;
 import com.pritania.dialog.EmulatorDialog;
 
 /**
@@ -21,23 +20,10 @@ public class EmulatorActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        EmulatorDialog dialog = new EmulatorDialog();
-        dialog.setCancelable(false);
-        dialog.setListener(new EmulatorDialog.Listener() {
-            @Override
-            public void onExitApp() {
-                finishAffinity();
-            }
-
-            @Override
-            public void onCloseEmulator() {
-                startActivity(new Intent().setClassName(EmulatorActivity.this, "com.pritania.core.main.MainActivity"));
-                finish();
-            }
+        EmulatorDialog.show(this, () -> {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         });
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(dialog, "emulator");
-        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.silas.umeng.statistics.StatisticsHelper;
 import com.pritania.R;
@@ -32,6 +33,27 @@ import com.sw.basiclib.cache.user.SpUser;
 public class EmulatorDialog extends DialogFragment {
 
     private Listener mListener;
+
+    /**
+     * Shows the notice over the activity, not cancelable: leaving it closes the app, closing it
+     * runs onClose.
+     */
+    public static void show(FragmentActivity activity, Runnable onClose) {
+        EmulatorDialog dialog = new EmulatorDialog();
+        dialog.setCancelable(false);
+        dialog.setListener(new Listener() {
+            @Override
+            public void onExitApp() {
+                activity.finishAffinity();
+            }
+
+            @Override
+            public void onCloseEmulator() {
+                onClose.run();
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(dialog, "emulator").commitAllowingStateLoss();
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

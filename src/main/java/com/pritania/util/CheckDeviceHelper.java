@@ -43,21 +43,7 @@ public class CheckDeviceHelper {
                             next.run();
                             return;
                         }
-                        EmulatorDialog dialog = new EmulatorDialog();
-                        dialog.setCancelable(false);
-                        dialog.setListener(new EmulatorDialog.Listener() {
-                            @Override
-                            public void onExitApp() {
-                                activity.finishAffinity();
-                            }
-
-                            @Override
-                            public void onCloseEmulator() {
-                                next.run();
-                            }
-                        });
-                        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                                .add(dialog, "emulator_dialog").commitAllowingStateLoss();
+                        EmulatorDialog.show((FragmentActivity) activity, next);
                     }
                 });
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -91,7 +92,7 @@ public class GuideBuilder {
         }
 
         void addComponent(Component component) {
-            View view = component.getView(android.view.LayoutInflater.from(getContext()));
+            View view = component.getView(LayoutInflater.from(getContext()));
             view.setTag(component);
             addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.sw.basiclib.entity.OpenAdBean;
 import com.sw.basiclib.utils.SPUtils;
 
+import java.util.ArrayList;
+
 /**
  * The ad configuration that the server sent last (config/showNewAd3).
  */
@@ -20,7 +22,7 @@ public class SpInitConfig {
      */
     public static OpenAdBean getInitConfig() {
         OpenAdBean bean = new Gson().fromJson((String) SPUtils.get(INIT_CONFIG, "{}"), OpenAdBean.class);
-        return bean.getAdList() == null ? bean.setAdList(new java.util.ArrayList<>()) : bean;
+        return bean.getAdList() == null ? bean.setAdList(new ArrayList<>()) : bean;
     }
 
     /**
