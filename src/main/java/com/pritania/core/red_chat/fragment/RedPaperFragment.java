@@ -316,7 +316,11 @@ public class RedPaperFragment extends BaseFragment {
                                 // The user's latest red packet is drawn from; the user's record also
                                 // holds the messages typed after it.
                                 RedChatRecordBean.ChatInfo chatInfo = list1.get(list1.size() - 1);
-                                for (RedChatRecordBean.ChatInfo info : list1) if (info.getSendType() == 1) chatInfo = info;
+                                for (RedChatRecordBean.ChatInfo info : list1) {
+                                    if (info.getSendType() == 1) {
+                                        chatInfo = info;
+                                    }
+                                }
                                 // The number of PaperInfo entries already stored picks the draw
                                 // number. None means the first draw, one means the second, two
                                 // means the third.
