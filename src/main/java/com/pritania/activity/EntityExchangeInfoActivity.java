@@ -27,14 +27,12 @@ import okhttp3.Call;
 public class EntityExchangeInfoActivity extends BaseActivity {
     private static final String KEY_TYPE = "key_type";
     private static final String KEY_PRODUCT = "key_product";
-    private static final String KEY_FLAG = "key_flag";
     private static final String KEY_SNAP_ID = "key_snap_id";
 
     public static void start(Context context, int type, Product product, boolean flag, String snapId) {
         context.startActivity(new Intent(context, EntityExchangeInfoActivity.class)
                 .putExtra(KEY_TYPE, type)
                 .putExtra(KEY_PRODUCT, product)
-                .putExtra(KEY_FLAG, flag)
                 .putExtra(KEY_SNAP_ID, snapId));
     }
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritania.CollectTesting;
 import com.pritania.R;
-import com.pritania.cache.user.UserInfo;
 import com.pritania.game.Util.RoadValuesUtil;
+import com.sw.basiclib.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +23,8 @@ public class SelectLevelActivityTest {
 
     @Test
     public void chosenDifficultyShowsItsOwnStagesWithThoseReachedOpen() {
-        UserInfo.setGameLevel(1);
-        UserInfo.setGameLevelDetail(1, 2);
+        SPUtils.put("game_level", 1);
+        SPUtils.put("game_level_detail_1", 2);
         SelectLevelActivity activity = Robolectric.buildActivity(SelectLevelActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TextView hint = activity.findViewById(R.id.difficultyHint);

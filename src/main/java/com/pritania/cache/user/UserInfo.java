@@ -26,17 +26,9 @@ public class UserInfo {
         return (int) SPUtils.get(GAME_LEVEL, 0);
     }
 
-    public static void setGameLevel(int level) {
-        SPUtils.put(GAME_LEVEL, level);
-    }
-
     /** The stage reached in the given difficulty. */
     public static int getGameLevelDetail(int level) {
         return (int) SPUtils.get(GAME_LEVEL_DETAIL + level, 0);
-    }
-
-    public static void setGameLevelDetail(int level, int detail) {
-        SPUtils.put(GAME_LEVEL_DETAIL + level, detail);
     }
 
     public static void setCard(UserCard card) {
