@@ -11,8 +11,13 @@ import com.pritania.BaseFragment;
 import com.pritania.R;
 import com.pritania.config.ConfigManager;
 import com.pritania.entity.Type;
+import com.pritania.event.ProductRefreshEvent;
 import com.pritania.listener.WelfareListener;
 import com.pritania.listener.WelfareListenerItem;
+import com.sw.basiclib.event.base.EventBusHelper;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.HashMap;
 
@@ -42,6 +47,7 @@ public class WelfareFragment extends BaseFragment {
 
     @Override
     protected void initLayout() {
+        EventBusHelper.register(this);
         RecyclerView recyclerView = getView().findViewById(R.id.rv_welfare);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mAdapter = new WelfareAdapter();
@@ -55,9 +61,25 @@ public class WelfareFragment extends BaseFragment {
                 mAdapter.setList(list);
             }
         });
+        queryProducts();
+    }
+
+    private void queryProducts() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("appId", ConfigManager.getInstance().getPLATFORM_ID());
         map.put("type", requireArguments().getString(KEY_TYPE));
         viewModel.queryWelfareList(map);
+    }
+
+    /** The account changed: the products load again, with that account's state. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onProductRefreshEvent(ProductRefreshEvent event) {
+        queryProducts();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.unregister(this);
     }
 }

@@ -23,6 +23,7 @@ import com.pritania.cache.config.SpConfig;
 import com.pritania.entity.CommonConfigBean;
 import com.pritania.entity.Product;
 import com.pritania.entity.Type;
+import com.pritania.util.ProductRefreshHelper;
 import com.google.gson.Gson;
 import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.active.SpActive;
@@ -133,6 +134,19 @@ public class WelfareTest {
         assertTrue(lit(0));
         tap(0, R.id.iv_collect);
         waitFor(() -> !lit(0));
+    }
+
+    /** A change of account loads the list again, with that account's collects. */
+    @Test
+    public void listLoadsAgainAfterTheAccountChanges() throws InterruptedException {
+        ChatHomeSupport.login("welfare-before", LoginPlatform.Tourist);
+        showList("星海物语");
+        tap(0, R.id.iv_collect);
+        WelfareAdapter adapter = (WelfareAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItem(0).isCollect());
+        ChatHomeSupport.login("welfare-after", LoginPlatform.Tourist);
+        ProductRefreshHelper.refresh(false);
+        waitFor(() -> !adapter.getItem(0).isCollect());
     }
 
     private boolean lit(int position) {
