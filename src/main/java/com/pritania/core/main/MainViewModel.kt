@@ -7,7 +7,7 @@ import com.pritania.cache.config.SpConfig
 import com.pritania.cache.token.SpToken
 import com.pritania.config.ConfigManager
 import com.pritania.core.card_compose.bean.CardComposeRecordBean
-import com.pritania.core.card_compose.service.CardComposeService
+import com.pritania.core.card_compose.model.queryCardComposeRecords
 import com.pritania.core.level.LevelBean
 import com.pritania.core.level.SpLevel
 import com.pritania.http.RetrofitUtils
@@ -96,23 +96,13 @@ class MainViewModel : ViewModel() {
 
     fun queryCardComposeRecord(map: HashMap<String, Any>) {
         viewModelScope.launch {
-            composeRecordList.value = queryRecords(map)
+            composeRecordList.value = queryCardComposeRecords(map)
         }
     }
 
     fun queryCardComposeRecord2(map: HashMap<String, Any>) {
         viewModelScope.launch {
-            composeRecordList2.value = queryRecords(map)
-        }
-    }
-
-    private suspend fun queryRecords(map: HashMap<String, Any>): List<CardComposeRecordBean>? {
-        return try {
-            val result = RetrofitUtils.getService(CardComposeService::class.java)
-                .queryCardComposeRecordList(SpToken.getToken(), map)
-            if (result.resultCode == 1) result.resultBody?.list else null
-        } catch (e: Exception) {
-            null
+            composeRecordList2.value = queryCardComposeRecords(map)
         }
     }
 }

@@ -1,84 +1,57 @@
 package com.pritania.core.card_compose.model
 
 import com.pritania.cache.token.SpToken
+import com.pritania.core.card_compose.bean.CardComposeRecordBean
 import com.pritania.core.card_compose.service.CardComposeService
 import com.pritania.http.RetrofitUtils
+import com.sw.basiclib.http.Result
 
 /**
- * CardComposeViewModel 的各个请求: 成功时把结果交给对应的 LiveData, 失败时给 null
+ * CardComposeViewModel 的各个请求: 成功时把结果交给对应的 LiveData, 失败时给 null。
+ * call 带 token 发出一个请求, 请求失败时为 null; success 另要求 resultCode 为 1
  */
-private fun service() = RetrofitUtils.getService(CardComposeService::class.java)
+private suspend fun <T> call(request: suspend CardComposeService.(String) -> Result<T>): Result<T>? = try {
+    RetrofitUtils.getService(CardComposeService::class.java).request(SpToken.getToken())
+} catch (e: Exception) {
+    null
+}
+
+private suspend fun <T> success(request: suspend CardComposeService.(String) -> Result<T>): Result<T>? =
+    call(request)?.takeIf { it.resultCode == 1 }
 
 internal suspend fun queryCardListCoroutine(map: HashMap<String, Any>, vm: CardComposeViewModel) {
-    vm.cardList.value = try {
-        val result = service().queryCardList(SpToken.getToken(), map)
-        if (result.resultCode == 1) result.resultBody?.list else null
-    } catch (e: Exception) {
-        null
-    }
+    vm.cardList.value = success { queryCardList(it, map) }?.resultBody?.list
 }
 
 internal suspend fun queryDrawCardListCoroutine(map: HashMap<String, Any>, vm: CardComposeViewModel) {
-    vm.drawCardList.value = try {
-        val result = service().queryDrawCardList(SpToken.getToken(), map)
-        if (result.resultCode == 1) result.resultBody?.list else null
-    } catch (e: Exception) {
-        null
-    }
+    vm.drawCardList.value = success { queryDrawCardList(it, map) }?.resultBody?.list
 }
 
 /** 抽碎片: 只在成功时更新 */
 internal suspend fun queryDrawCardByIdCoroutine(map: HashMap<String, Any>, vm: CardComposeViewModel) {
-    try {
-        val result = service().queryDrawCardById(SpToken.getToken(), map)
-        val data = result.resultBody?.data
-        if (result.resultCode == 1 && data != null) {
-            vm.appointCardBean.value = data
-        }
-    } catch (e: Exception) {
-    }
+    success { queryDrawCardById(it, map) }?.resultBody?.data?.let { vm.appointCardBean.value = it }
 }
 
 internal suspend fun composeCardCoroutine(map: HashMap<String, Any>, vm: CardComposeViewModel) {
-    vm.composeResult.value = try {
-        service().composeCard(SpToken.getToken(), map).resultMsg
-    } catch (e: Exception) {
-        null
-    }
+    vm.composeResult.value = call { composeCard(it, map) }?.resultMsg
 }
 
 internal suspend fun queryCardComposeRecordCoroutine(map: HashMap<String, Any>, vm: CardComposeViewModel) {
-    vm.composeRecordList.value = try {
-        val result = service().queryCardComposeRecordList(SpToken.getToken(), map)
-        if (result.resultCode == 1) result.resultBody?.list else null
-    } catch (e: Exception) {
-        null
-    }
+    vm.composeRecordList.value = queryCardComposeRecords(map)
 }
 
+/** 合成记录 (主页的合成红点也用它) */
+internal suspend fun queryCardComposeRecords(map: HashMap<String, Any>): List<CardComposeRecordBean>? =
+    success { queryCardComposeRecordList(it, map) }?.resultBody?.list
+
 internal suspend fun cardSprintCoroutine(map: HashMap<String, Any>, vm: CardComposeViewModel) {
-    vm.sprintCardResult.value = try {
-        val result = service().cardSprint(SpToken.getToken(), map)
-        if (result.resultCode == 1) result.resultMsg else null
-    } catch (e: Exception) {
-        null
-    }
+    vm.sprintCardResult.value = success { cardSprint(it, map) }?.resultMsg
 }
 
 internal suspend fun cardConfirmComposeCoroutine(map: HashMap<String, Any>, vm: CardComposeViewModel) {
-    vm.cardConfirmComposeResult.value = try {
-        val result = service().cardConfirmCompose(SpToken.getToken(), map)
-        if (result.resultCode == 1) result.resultBody else null
-    } catch (e: Exception) {
-        null
-    }
+    vm.cardConfirmComposeResult.value = success { cardConfirmCompose(it, map) }?.resultBody
 }
 
 internal suspend fun queryCardInfoByIdCoroutine(map: HashMap<String, Any>, vm: CardComposeViewModel) {
-    vm.appointCardInfoBean.value = try {
-        val result = service().queryCardInfoById(SpToken.getToken(), map)
-        if (result.resultCode == 1) result.resultBody?.data else null
-    } catch (e: Exception) {
-        null
-    }
+    vm.appointCardInfoBean.value = success { queryCardInfoById(it, map) }?.resultBody?.data
 }
