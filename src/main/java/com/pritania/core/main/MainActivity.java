@@ -1,5 +1,7 @@
 package com.pritania.core.main;
 
+import android.widget.ImageView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -169,6 +171,20 @@ public class MainActivity extends BaseActivity {
     public void loginState(LoginStatusEvent event) {
         //重新拉取配置，重新判断
         viewModel.getCommonConfigLevel();
+    }
+
+    /**
+     * The compose tab's icon follows the red point at once, in the style of its selection state.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRedPoint(RedPointEvent event) {
+        TabLayout.Tab tab = mTabLayout.getTabAt(3);
+        ImageView icon = tab.getCustomView().findViewById(R.id.tab_image);
+        if (tab.isSelected()) {
+            icon.setImageResource(event.isShow() ? R.mipmap.ic_tab_three_select_red : R.mipmap.ic_tab_three_select);
+        } else {
+            icon.setImageResource(event.isShow() ? R.mipmap.ic_tab_three_unselect_red : R.mipmap.ic_tab_three_unselect);
+        }
     }
 
 //初始化红点

@@ -33,8 +33,8 @@ class MainTabHelper(private val activity: MainActivity) {
      * unselected.
      */
     private fun getTabIcon(position: Int) : Int{
-        // Tab 3 shows the red variant while SpCardCompose.haveRecordList is true; this is read
-        // only when the view is built or the tab changes.
+        // Tab 3 shows the red variant while SpCardCompose.haveRecordList is true; between tab
+        // changes MainActivity sets it from each RedPointEvent.
         val icon = if (SpCardCompose.getHaveRecordList()) R.mipmap.ic_tab_three_unselect_red else R.mipmap.ic_tab_three_unselect
         when (position) {
             0 ->{

@@ -77,18 +77,22 @@ public class MainActivityTest {
         assertEquals(R.mipmap.ic_tab_one_unselect, icon(tabs, 1));
     }
 
-    /** With no compose record under either status, the resume clears the compose tab's red point. */
+    /** With no compose record under either status, the resume clears the compose tab's red point, before any tab change. */
     @Test
     public void resumeClearsRedPointWithoutRecords() throws InterruptedException {
         SpCardCompose.setHaveRecordList(true);
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class);
+        opened.add(screen);
+        MainActivity main = screen.create().get();
         assertEquals(R.mipmap.ic_tab_three_unselect_red, icon(main.mTabLayout, 3));
+        screen.start().resume();
 
         for (int i = 0; i < 200 && SpCardCompose.getHaveRecordList(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(SpCardCompose.getHaveRecordList());
+        assertEquals(R.mipmap.ic_tab_three_unselect, icon(main.mTabLayout, 3));
         main.switchPage(3);
         assertEquals(R.mipmap.ic_tab_three_select, icon(main.mTabLayout, 3));
     }
