@@ -11,6 +11,7 @@ import com.silas.toast.ToastUtil
 import com.pritania.advertisement.config.AdConfigManager
 import com.pritania.advertisement.kp.RewardKpListenerManager
 import com.pritania.advertisement.kp.RewardSplashActivity
+import com.pritania.core.level.SpLevel
 import com.sw.advertisement.topon.TopOnHelper
 import com.sw.advertisement.topon.TopOnPlug
 import com.sw.basiclib.advertisement.cache.SpInitConfig
@@ -20,6 +21,7 @@ import com.sw.basiclib.advertisement.callback.SplashAdCallBack
 import com.sw.basiclib.advertisement.callback.impl.SuperRewardVideoAdCallBackImpls
 import com.sw.basiclib.advertisement.config.AdConfig
 import com.sw.basiclib.analysis.appstore.SpAppStoreSh
+import com.sw.basiclib.entity.SwRewardBean
 import com.sw.basiclib.utils.AppStoreHelper
 import com.sw.gather.Gather
 
@@ -130,7 +132,14 @@ class AdManage {
             ToastUtil.show("暂时没有合适的广告呢，一会再试一下哦~")
             return
         }
-        showAutoDiyRewardVideoAd(context, functionId, callBack)
+        // Each paid reward counts toward the day's ten videos; the tenth brings out the daily gift.
+        showAutoDiyRewardVideoAd(context, functionId, object : RewardVideoAdCallBack by callBack {
+            override fun onReward(swRewardBean: SwRewardBean) {
+                SpLevel.addUserVideoTenNum()
+                if (SpLevel.getUserVideoTenNum() >= 10) SpLevel.setUserVideoTenNumShowGift(true)
+                callBack.onReward(swRewardBean)
+            }
+        })
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pritania.advertisement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.anythink.core.api.ATPlacement;
 import com.pritania.MyApplication;
 import com.pritania.advertisement.kp.RewardKpListenerManager;
 import com.pritania.advertisement.kp.RewardSplashActivity;
+import com.pritania.core.level.SpLevel;
 import com.pritania.util.MediaPlayerUtil;
 import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.sw.basiclib.advertisement.callback.impl.SplashAdCallBackImpls;
@@ -99,6 +101,18 @@ public class AdManageTest {
         assertNotNull(early.shown);
         assertNull(early.reward);
         assertEquals("close ad", early.error);
+    }
+
+    /** The day's tenth paid reward video brings out the daily gift of the compose home tab. */
+    @Test
+    public void tenthPaidRewardShowsTheDailyGift() {
+        AdManage.getInstance().initAutoAd(activity);
+        for (int i = 0; i < 10; i++) {
+            assertFalse(SpLevel.getUserVideoTenNumShowGift());
+            MediaPlayerUtil.showRewardVideoAd(activity, 3, new Reward());
+            idle(20);
+        }
+        assertTrue(SpLevel.getUserVideoTenNumShowGift());
     }
 
     @Test
