@@ -1,5 +1,5 @@
 package com.pritania.entity;
 
-/** The reply of a sign-in; the dialog only needs to know that it came. */
-public class SignResultBean {
+/** The reply of a sign-in: the day's coins and the balance after. */
+public class SignResultBean extends ScoreBean {
 }

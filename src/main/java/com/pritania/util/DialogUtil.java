@@ -23,12 +23,18 @@ public class DialogUtil {
                     public void onSign(int watchTimes, com.pritania.entity.SignResultBean signResultBean) {
                         prizeClaimable(watchTimes);
                         com.silas.toast.ToastUtil.show("签到成功");
+                        com.sw.basiclib.cache.score.SpScore.saveScore(signResultBean.getAllScore());
+                        com.pritania.MyApplication.updateScore();
+                        if (signResultBean.getRewardScore() > 0) showLoopDialog(activity, signResultBean.getRewardScore(), false);
                     }
 
                     @Override
                     public void onSupSign(int watchTimes, com.pritania.entity.SignResultBean signResultBean) {
                         prizeClaimable(watchTimes);
                         com.silas.toast.ToastUtil.show("补签成功");
+                        com.sw.basiclib.cache.score.SpScore.saveScore(signResultBean.getAllScore());
+                        com.pritania.MyApplication.updateScore();
+                        if (signResultBean.getRewardScore() > 0) showLoopDialog(activity, signResultBean.getRewardScore(), false);
                         showSingInDialog(activity);
                     }
 

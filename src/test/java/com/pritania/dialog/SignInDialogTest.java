@@ -20,6 +20,7 @@ import com.pritania.entity.SignDataBean;
 import com.pritania.model.SignInModel;
 import com.pritania.plugs.CommonCallBack;
 import com.pritania.util.DialogUtil;
+import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.advertisement.config.AdConfig;
 
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class SignInDialogTest {
     public void aWatchedVideoSignsTheFirstDay() {
         FragmentActivity activity = DialogTests.loginAndOpenScreen("sign-in-first-day");
         DialogTests.startAds(activity);
+        double coins = SpScore.getScore();
 
         DialogUtil.showSingInDialog(activity);
         await(() -> showing(activity, "sign_in"));
@@ -48,6 +50,8 @@ public class SignInDialogTest {
         await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(showing(activity, "sign_in"));
+        assertEquals(coins + 288, SpScore.getScore(), 0); // the day's coins, shown in the reward dialog
+        assertTrue(showing(activity, "loop_critical"));
         assertEquals(1, SignInManager.getInstance().getSignInVideosTimes());
         assertTrue(SignInManager.getInstance().isSignIn(activity));
         assertEquals(1, BallManager.getInstance().getBallStatus(6));
