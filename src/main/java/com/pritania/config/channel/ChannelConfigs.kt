@@ -2,8 +2,7 @@ package com.pritania.config.channel
 
 import com.pritania.config.Config
 
-// One Config per white-label channel (selected in ConfigManager). No channel sets a value that a
-// caller reads differently from the defaults in Config, so each only names its channel.
+// One Config per white-label channel (selected in ConfigManager); each overrides only what it needs.
 class AllNationalReceiveWelfareConfig : Config()
 class DailyGetSkinConfig : Config()
 class FreeGetSkinCxConfig : Config()
@@ -26,7 +25,9 @@ class IWantToWinSkinLgqqConfig : Config()
 class KingChangeSkinConfig : Config()
 class PiPiPaiDuiConfig : Config()
 class PiPiWangZheConfig : Config()
-class QuYouXiaConfig : Config()
+class QuYouXiaConfig : Config() {
+    override val PRIVACY_POLICY_URL = "http://www.app-site.example/static/html/yszc.html"
+}
 class SkinBoxConfig : Config()
 class SkinChangeKing144Config : Config()
 class SpendMoneyBecomeRichestManConfig : Config()

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.pritania.R;
+import com.pritania.activity.H5Activity;
 import com.pritania.cache.token.SpToken;
 import com.pritania.core.ChatHomeSupport;
 import com.sw.basiclib.cache.user.SpUser;
@@ -59,5 +61,17 @@ public class LoginTest {
         assertEquals(LoginPlatform.Wechat, SpUser.getUserInfo().getLoginPlatform());
         assertFalse(TextUtils.isEmpty(SpToken.getToken()));
         assertTrue(login.isFinishing());
+    }
+
+    /** 隐私政策 opens the channel's policy page, on the site of the user agreement (用户协议). */
+    @Test
+    public void privacyPolicyOpensTheChannelsPage() {
+        LoginActivity login = ChatHomeSupport.open(LoginActivity.class, null).get();
+        login.findViewById(R.id.tv_user_rule).performClick();
+        String agreement = shadowOf(login).getNextStartedActivity().getStringExtra(H5Activity.KEY_URL);
+        login.findViewById(R.id.tv_privacy_policy_rule).performClick();
+        String policy = shadowOf(login).getNextStartedActivity().getStringExtra(H5Activity.KEY_URL);
+        assertEquals(Uri.parse(agreement).getHost(), Uri.parse(policy).getHost());
+        assertFalse(agreement.equals(policy));
     }
 }
