@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.pritania.BaseActivity;
+import com.pritania.MyApplication;
 import com.pritania.R;
 import com.pritania.common.ScoreManager;
 import com.pritania.common.SignInManager;
@@ -36,6 +37,7 @@ import com.pritania.plugs.CommonCallBack;
 import com.pritania.plugs.NormalCallBack;
 import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.sw.basiclib.advertisement.config.AdConfig;
+import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.entity.SwRewardBean;
 import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
@@ -264,12 +266,18 @@ public class DialogUtil {
                     public void onSign(int watchTimes, SignResultBean signResultBean) {
                         prizeClaimable(watchTimes);
                         com.silas.toast.ToastUtil.show("签到成功");
+                        SpScore.saveScore(signResultBean.getAllScore());
+                        MyApplication.updateScore();
+                        if (signResultBean.getRewardScore() > 0) showLoopDialog(activity, signResultBean.getRewardScore(), false);
                     }
 
                     @Override
                     public void onSupSign(int watchTimes, SignResultBean signResultBean) {
                         prizeClaimable(watchTimes);
                         com.silas.toast.ToastUtil.show("补签成功");
+                        SpScore.saveScore(signResultBean.getAllScore());
+                        MyApplication.updateScore();
+                        if (signResultBean.getRewardScore() > 0) showLoopDialog(activity, signResultBean.getRewardScore(), false);
                         showSingInDialog(activity);
                     }
 
