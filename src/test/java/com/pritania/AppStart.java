@@ -34,11 +34,12 @@ import server.StandInServer;
 
 /**
  * The README's start command, not a test (its name keeps it out of `mvn test`):
- * {@code mvn -B -q test -Dtest=AppStart [-Dstart.tap=id,...]}.
+ * {@code mvn -B -q test -Dtest=AppStart [-Dstart.tap=id,...] [-Dstart.page=class]}.
  * Starts the stand-in server, then the app under Robolectric as a phone would: the Application, then the
  * launcher activity from the launcher intent. It lets the main looper run until the app settles, following
  * the activities that it starts, taps the views named in start.tap when they show (a user's taps, e.g. the
  * disclaimer's accept), allows the permissions that the app asks for, and prints the screen it reached: the activity's class and its visible views.
+ * Once the app has settled, start.page (a page's class) is opened as the system opens it: by an intent to the app's PageActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -49,6 +50,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("start.tap", "").split(",")));
         taps.remove("");
+        String page = System.getProperty("start.page", "");
 
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -81,6 +83,12 @@ public class AppStart {
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
                 int[] allowed = new int[asked.requestedPermissions.length];
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, allowed);
+                quiet = 0;
+            }
+            if (quiet == 200 && !page.isEmpty()) {
+                app.startActivity(new Intent().setClassName(app, "com.pritania.activity.PageActivity")
+                        .putExtra("key_page", page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                page = "";
                 quiet = 0;
             }
         }

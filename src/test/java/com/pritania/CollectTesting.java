@@ -7,7 +7,9 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.pritania.activity.PageActivity;
 import com.pritania.cache.token.SpToken;
+import com.pritania.core.ChatHomeSupport;
 import com.pritania.entity.LoginBean;
 import com.pritania.http.MyHttpUtil;
 import com.sw.basiclib.cache.user.SpUser;
@@ -90,22 +92,9 @@ public final class CollectTesting {
         idle(1);
     }
 
-    /** A screen of the app (a BaseActivity, as the main screen is) that holds one page. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected int getLayout() {
-            return android.R.layout.simple_list_item_1;
-        }
-
-        @Override
-        protected void initLayout() {
-        }
-    }
-
-    /** Hosts a page of the main screen in an activity, as the main screen's pager does. */
+    /** Opens the app's page screen on a page of the main screen. */
     public static FragmentActivity host(Fragment page) {
-        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        FragmentActivity activity = Robolectric.buildActivity(PageActivity.class, ChatHomeSupport.page(page)).setup().get();
         idle(1);
         return activity;
     }

@@ -7,10 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.pritania.MyApplication;
+import com.pritania.R;
+import com.pritania.activity.PageActivity;
 import com.pritania.advertisement.AdManage;
 import com.pritania.cache.token.SpToken;
 import com.pritania.entity.LoginBean;
@@ -25,6 +26,7 @@ import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -137,10 +139,16 @@ public final class ChatHomeSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Shows a page in a plain activity, as a host screen would. */
-    public static <F extends Fragment> F host(F fragment) {
-        AppCompatActivity host = open(AppCompatActivity.class, null).get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Opens the app's page screen on a page of this class and these arguments; gives the page it shows. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F host(F page) {
+        return (F) open(PageActivity.class, page(page)).get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    /** The intent that starts the app's page screen on a page of this class, its arguments as extras. */
+    public static Intent page(Fragment page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageActivity.class);
+        intent.putExtra(PageActivity.KEY_PAGE, page.getClass().getName());
+        return page.getArguments() == null ? intent : intent.putExtras(page.getArguments());
     }
 }

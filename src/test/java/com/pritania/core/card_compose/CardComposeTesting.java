@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritania.BaseActivity;
 import com.pritania.R;
+import com.pritania.activity.PageActivity;
+import com.pritania.core.ChatHomeSupport;
 import com.pritania.cache.token.SpToken;
 import com.pritania.entity.LoginBean;
 import com.pritania.http.MyHttpUtil;
@@ -57,7 +59,7 @@ final class CardComposeTesting {
     private CardComposeTesting() {
     }
 
-    /** A screen of the app that only hosts a page, as the main screen does. */
+    /** A screen of the app (a BaseActivity) that the dialogs open on. */
     public static class Host extends BaseActivity {
         @Override
         protected int getLayout() {
@@ -97,11 +99,9 @@ final class CardComposeTesting {
         return Robolectric.buildActivity(Host.class).setup().get();
     }
 
+    @SuppressWarnings("unchecked")
     static <T extends Fragment> T show(T page) {
-        FragmentActivity host = host();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        idle(1);
-        return page;
+        return (T) open(PageActivity.class, ChatHomeSupport.page(page)).getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
     static void idle(long seconds) {

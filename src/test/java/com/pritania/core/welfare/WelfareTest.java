@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.activity.EntityExchangeInfoActivity;
 import com.pritania.activity.ProductDetailActivity;
@@ -39,19 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
 
-    /** A screen of the app that shows a welfare list page (the list's listeners take their screen as a BaseActivity). */
-    public static class Host extends BaseActivity {
-        @Override
-        protected int getLayout() {
-            return R.layout.item_search_flow;
-        }
-
-        @Override
-        protected void initLayout() {
-        }
-    }
-
-    private Host host;
+    private FragmentActivity host;
     private RecyclerView list;
 
     @Before
@@ -69,11 +57,9 @@ public class WelfareTest {
     }
 
     private void showList(String type) {
-        host = ChatHomeSupport.open(Host.class, null).get();
         Type t = new Gson().fromJson("{\"title\":\"" + type + "\"}", Type.class);
-        WelfareFragment page = WelfareFragment.newInstance(t, 0);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        list = page.requireView().findViewById(R.id.rv_welfare);
+        host = ChatHomeSupport.host(WelfareFragment.newInstance(t, 0)).requireActivity();
+        list = host.findViewById(R.id.rv_welfare);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
