@@ -39,7 +39,7 @@ import server.StandInServer;
  * launcher activity from the launcher intent. It lets the main looper run until the app settles, following
  * the activities that it starts, taps the views named in start.tap when they show (a user's taps, e.g. the
  * disclaimer's accept), allows the permissions that the app asks for, and prints the screen it reached: the activity's class and its visible views.
- * Once the app has settled, start.page (a page's class) is opened as the system opens it: by an intent to the app's PageActivity.
+ * Once the app settles, it opens the page whose class start.page names in PageActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

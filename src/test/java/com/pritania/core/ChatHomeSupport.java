@@ -139,13 +139,13 @@ public final class ChatHomeSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the app's page screen on a page of this class and these arguments; gives the page it shows. */
+    /** Opens the app's page screen on a page like this one; gives the page it shows. */
     @SuppressWarnings("unchecked")
     public static <F extends Fragment> F host(F page) {
         return (F) open(PageActivity.class, page(page)).get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
-    /** The intent that starts the app's page screen on a page of this class, its arguments as extras. */
+    /** The intent of the app's page screen naming the page's class, its arguments as extras. */
     public static Intent page(Fragment page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageActivity.class);
         intent.putExtra(PageActivity.KEY_PAGE, page.getClass().getName());

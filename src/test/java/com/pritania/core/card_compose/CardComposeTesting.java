@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.activity.PageActivity;
 import com.pritania.core.ChatHomeSupport;
@@ -59,18 +58,6 @@ final class CardComposeTesting {
     private CardComposeTesting() {
     }
 
-    /** A screen of the app (a BaseActivity) that the dialogs open on. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected int getLayout() {
-            return R.layout.fragment_card_compose_record;
-        }
-
-        @Override
-        protected void initLayout() {
-        }
-    }
-
     static void signIn(String openId) {
         String url = StandInServer.start();
         BaseHttpConfig.BASE_URL = url;
@@ -95,8 +82,9 @@ final class CardComposeTesting {
         SpUser.saveUserInfo(new UserInfoEntity(u.getUserId(), u.getUid(), u.getRegTime(), u.getName(), "", "", null));
     }
 
-    static Host host() {
-        return Robolectric.buildActivity(Host.class).setup().get();
+    /** The app's page screen on an empty page, for the dialogs. */
+    static PageActivity host() {
+        return open(PageActivity.class, ChatHomeSupport.page(new Fragment()));
     }
 
     @SuppressWarnings("unchecked")
