@@ -14,8 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pritania.BaseActivity;
 import com.pritania.R;
+import com.pritania.activity.PageActivity;
+import com.pritania.core.ChatHomeSupport;
 import com.pritania.cache.token.SpToken;
 import com.pritania.entity.LoginBean;
 import com.pritania.http.MyHttpUtil;
@@ -57,18 +58,6 @@ final class CardComposeTesting {
     private CardComposeTesting() {
     }
 
-    /** A screen of the app that only hosts a page, as the main screen does. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected int getLayout() {
-            return R.layout.fragment_card_compose_record;
-        }
-
-        @Override
-        protected void initLayout() {
-        }
-    }
-
     static void signIn(String openId) {
         String url = StandInServer.start();
         BaseHttpConfig.BASE_URL = url;
@@ -93,15 +82,14 @@ final class CardComposeTesting {
         SpUser.saveUserInfo(new UserInfoEntity(u.getUserId(), u.getUid(), u.getRegTime(), u.getName(), "", "", null));
     }
 
-    static Host host() {
-        return Robolectric.buildActivity(Host.class).setup().get();
+    /** The app's page screen on an empty page, for the dialogs. */
+    static PageActivity host() {
+        return open(PageActivity.class, ChatHomeSupport.page(new Fragment()));
     }
 
+    @SuppressWarnings("unchecked")
     static <T extends Fragment> T show(T page) {
-        FragmentActivity host = host();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        idle(1);
-        return page;
+        return (T) open(PageActivity.class, ChatHomeSupport.page(page)).getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
     static void idle(long seconds) {
