@@ -14,6 +14,7 @@ import com.pritania.cache.token.SpToken;
 import com.pritania.entity.LoginBean;
 import com.pritania.http.MyHttpUtil;
 import com.sw.basiclib.cache.score.SpScore;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.sw.basiclib.http.BaseHttpConfig;
 import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
@@ -32,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
+import okhttp3.Dispatcher;
 import server.StandInServer;
 
 /** What the dialog tests share: a user logged in on the stand-in server, a screen, the ads, the clock. */
@@ -118,16 +120,11 @@ final class DialogTests {
         if (!done.getAsBoolean()) throw new AssertionError("not reached");
     }
 
-    /** Gives the stand-in server a moment to answer what is under way. */
+    /** Lets the app's requests under way be answered and their replies reach the main thread. */
     static void settle() {
-        for (int i = 0; i < 12; i++) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")

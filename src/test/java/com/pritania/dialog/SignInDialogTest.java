@@ -78,6 +78,7 @@ public class SignInDialogTest {
         for (int i = 1; i < 12; i++) {
             tap(dialog(activity, "sign_in"), R.id.rl_sign_in_confirm);
             assertEquals(i, SignInManager.getInstance().getSupSignInVideosTimes());
+            DialogTests.settle();   // the refresh each tap asks for is in before the next
         }
         tap(dialog(activity, "sign_in"), R.id.rl_sign_in_confirm);
         await(() -> "补签成功".equals(ShadowToast.getTextOfLatestToast()));
