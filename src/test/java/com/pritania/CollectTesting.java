@@ -8,25 +8,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pritania.activity.PageActivity;
-import com.pritania.cache.token.SpToken;
 import com.pritania.core.ChatHomeSupport;
-import com.pritania.entity.LoginBean;
-import com.pritania.http.MyHttpUtil;
-import com.sw.basiclib.cache.user.SpUser;
-import com.sw.basiclib.cache.user.UserInfoEntity;
 import com.sw.basiclib.enums.LoginPlatform;
 import com.sw.basiclib.http.BaseHttpConfig;
-import com.sw.basiclib.http.ClassCallBack;
-import com.sw.basiclib.http.Result;
 
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Call;
 import server.StandInServer;
 
 /** The collect/level tests' common steps: a user logged in at the stand-in server, a page hosted, the looper run. */
@@ -37,24 +27,7 @@ public final class CollectTesting {
     /** Points the app at the stand-in server and logs a new user in, as the splash does. */
     public static void login(String openId) {
         BaseHttpConfig.BASE_URL = BaseHttpConfig.MINI_APP_URL = StandInServer.start();
-        AtomicReference<LoginBean> user = new AtomicReference<>();
-        MyHttpUtil.post("app/appLogin", Collections.singletonMap("openId", openId))
-                .execute(new ClassCallBack<Result<LoginBean>>() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        throw new AssertionError(e);
-                    }
-
-                    @Override
-                    public void onResponse(Result<LoginBean> response, int id) {
-                        user.set(response.getResultBody());
-                    }
-                });
-        await(() -> user.get() != null);
-        LoginBean bean = user.get();
-        SpUser.saveUserInfo(new UserInfoEntity(bean.getUserId(), bean.getUid(), bean.getRegTime(), bean.getName(),
-                bean.getTelephone(), "", LoginPlatform.Tourist));
-        SpToken.saveToken(bean.getToken());
+        ChatHomeSupport.login(openId, LoginPlatform.Tourist);
     }
 
     /** Runs the main looper until done holds (replies come from the server's thread). */

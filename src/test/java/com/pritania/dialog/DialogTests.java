@@ -3,6 +3,8 @@ package com.pritania.dialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.pritania.core.ChatHomeSupport;
+import com.sw.basiclib.enums.LoginPlatform;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,13 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.pritania.activity.CheckLoadingAty;
 import com.pritania.advertisement.AdManage;
 import com.pritania.cache.token.SpToken;
-import com.pritania.entity.LoginBean;
-import com.pritania.http.MyHttpUtil;
-import com.sw.basiclib.cache.score.SpScore;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.sw.basiclib.http.BaseHttpConfig;
-import com.sw.basiclib.http.ClassCallBack;
-import com.sw.basiclib.http.Result;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,11 +25,8 @@ import java.time.LocalDate;
 import java.util.Map;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Call;
 import okhttp3.Dispatcher;
 import server.StandInServer;
 
@@ -48,21 +42,7 @@ final class DialogTests {
     /** Logs a new user in on the stand-in server, as the splash does, and opens a screen to show dialogs on. */
     static FragmentActivity loginAndOpenScreen(String user) {
         BaseHttpConfig.MINI_APP_URL = StandInServer.start();
-        AtomicReference<LoginBean> login = new AtomicReference<>();
-        MyHttpUtil.post("app/appLogin", Collections.singletonMap("openId", user)).execute(new ClassCallBack<Result<LoginBean>>() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onResponse(Result<LoginBean> response, int id) {
-                login.set(response.getResultBody());
-            }
-        });
-        await(() -> login.get() != null);
-        SpToken.saveToken(login.get().getToken());
-        SpScore.saveScore(login.get().getIntegral());
+        ChatHomeSupport.login(user, LoginPlatform.Tourist);
         screen = Robolectric.buildActivity(CheckLoadingAty.class).setup();
         return screen.get();
     }

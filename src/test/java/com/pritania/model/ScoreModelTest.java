@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.pritania.core.ChatHomeSupport;
+import com.sw.basiclib.enums.LoginPlatform;
 
-import com.pritania.cache.token.SpToken;
-import com.pritania.entity.LoginBean;
 import com.pritania.entity.ScoreBean;
-import com.pritania.http.MyHttpUtil;
 import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.http.BaseHttpConfig;
-import com.sw.basiclib.http.ClassCallBack;
-import com.sw.basiclib.http.Result;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Call;
 import server.StandInServer;
 
 /** Coins added and spent through ScoreModel reach the server and the stored balance; spending more than held is refused. */
@@ -36,22 +31,7 @@ public class ScoreModelTest {
     @Before
     public void login() {
         BaseHttpConfig.MINI_APP_URL = StandInServer.start();
-        AtomicReference<LoginBean> user = new AtomicReference<>();
-        MyHttpUtil.post("app/appLogin", Collections.singletonMap("openId", "score-model-test"))
-                .execute(new ClassCallBack<Result<LoginBean>>() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        throw new AssertionError(e);
-                    }
-
-                    @Override
-                    public void onResponse(Result<LoginBean> response, int id) {
-                        user.set(response.getResultBody());
-                    }
-                });
-        await(() -> user.get() != null);
-        SpToken.saveToken(user.get().getToken());
-        SpScore.saveScore(user.get().getIntegral());
+        ChatHomeSupport.login("score-model-test", LoginPlatform.Tourist);
     }
 
     @Test

@@ -18,14 +18,7 @@ import com.pritania.R;
 import com.pritania.activity.PageActivity;
 import com.pritania.core.ChatHomeSupport;
 import com.pritania.cache.token.SpToken;
-import com.pritania.entity.LoginBean;
-import com.pritania.http.MyHttpUtil;
-import com.sw.basiclib.cache.score.SpScore;
-import com.sw.basiclib.cache.user.SpUser;
-import com.sw.basiclib.cache.user.UserInfoEntity;
 import com.sw.basiclib.http.BaseHttpConfig;
-import com.sw.basiclib.http.ClassCallBack;
-import com.sw.basiclib.http.Result;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,11 +28,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -62,24 +52,7 @@ final class CardComposeTesting {
         String url = StandInServer.start();
         BaseHttpConfig.BASE_URL = url;
         BaseHttpConfig.MINI_APP_URL = url;
-        AtomicReference<LoginBean> user = new AtomicReference<>();
-        MyHttpUtil.post("app/appLogin", Collections.singletonMap("openId", openId))
-                .execute(new ClassCallBack<Result<LoginBean>>() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        throw new AssertionError(e);
-                    }
-
-                    @Override
-                    public void onResponse(Result<LoginBean> response, int id) {
-                        user.set(response.getResultBody());
-                    }
-                });
-        await(() -> user.get() != null);
-        LoginBean u = user.get();
-        SpToken.saveToken(u.getToken());
-        SpScore.saveScore(u.getIntegral());
-        SpUser.saveUserInfo(new UserInfoEntity(u.getUserId(), u.getUid(), u.getRegTime(), u.getName(), "", "", null));
+        ChatHomeSupport.login(openId, null);
     }
 
     /** The app's page screen on an empty page, for the dialogs. */
