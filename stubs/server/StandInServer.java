@@ -312,8 +312,9 @@ public final class StandInServer {
             return null;
         });
         on("app/getProductTypeByPid", R, r -> obj("type", product(r.i("pid", 0)).get("productType")));
-        // a skin exchanged for coins, or a snap-up prize taken as its skin; each exchange is kept
-        on("user_exchange/toNewQueueMiniFamilyExchange", R, r -> {
+        // a skin (game account, area) or goods (name, phone, address) exchanged for coins, or a snap-up prize
+        // taken; each exchange is kept with the fields its request carries
+        Handler exchange = r -> {
             User u = r.user();
             String snapId = r.s("snapId");
             double amount = 0;
@@ -324,11 +325,15 @@ public final class StandInServer {
                 if (amount > u.integral) throw new Refusal("金币不足");
                 u.integral -= amount;
             }
-            u.exchanges.add(obj("pid", r.i("pid", 0), "snapId", snapId, "account", r.s("account"), "area", r.s("area"),
-                    "createDate", LocalDateTime.now().format(TIME)));
+            JsonObject kept = r.p.deepCopy();
+            kept.remove("token");
+            kept.addProperty("createDate", LocalDateTime.now().format(TIME));
+            u.exchanges.add(kept);
             r.msg = "兑换成功";
             return score(u, -amount);
-        });
+        };
+        on("user_exchange/toNewQueueMiniFamilyExchange", R, exchange);
+        on("user_exchange/toNewQueueWelfareExchange", R, exchange);
         // snap-up
         on("snapUpNew/getNewDetails", D, r -> {
             JsonArray list = new JsonArray();

@@ -118,10 +118,7 @@ public class WelfareTest {
         host.getSupportFragmentManager().beginTransaction().remove(dialog("free")).commitNow();
 
         SpActive.saveActive(100);
-        tap(1, R.id.tv_exchange);
-        waitFor(() -> dialog("free") != null);
-        dialog("free").requireView().findViewById(R.id.tv_confirm).performClick();
-        Intent skin = shadowOf(host).getNextStartedActivity();
+        Intent skin = confirmExchange(1);
         assertEquals(SkinExchangeInfoActivity.class.getName(), skin.getComponent().getClassName());
 
         exchange(skin, "");
@@ -134,6 +131,38 @@ public class WelfareTest {
         exchange(skin, "微信一区");
         waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, account().getExchangeCount());
+    }
+
+    /** Goods (productType 2 at the server) go to the delivery page; a full address is submitted and the page ends. */
+    @Test
+    public void goodsExchangeTakesTheAddress() throws InterruptedException {
+        ChatHomeSupport.login("welfare-goods", LoginPlatform.Tourist);
+        showList("星海物语");   // pid 3 (skin, 3500), pid 4 (goods, 8000)
+        ScoreModel.getInstance().addScore(host, ScoreModel.ID_ADD_SCORE_4, "13000", ScoreModel.TYPE_SCORE_1, null);
+        waitFor(() -> SpScore.getScore() == 13000);
+        SpActive.saveActive(100);
+        Intent goods = confirmExchange(1);
+        assertEquals(EntityExchangeInfoActivity.class.getName(), goods.getComponent().getClassName());
+
+        EntityExchangeInfoActivity page = ChatHomeSupport.open(EntityExchangeInfoActivity.class, goods).get();
+        ((EditText) page.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) page.findViewById(R.id.et_address)).setText("北京市海淀区1号");
+        page.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13800000000");
+        page.findViewById(R.id.tv_submit).performClick();
+        waitFor(page::isFinishing);
+        assertEquals("兑换成功，请耐心等待发货", ShadowToast.getTextOfLatestToast());
+        assertEquals(5000, SpScore.getScore(), 0);
+        assertEquals(1, account().getExchangeCount());
+    }
+
+    /** The exchange button of a row, then the tip dialog's confirm: the page it starts. */
+    private Intent confirmExchange(int position) throws InterruptedException {
+        tap(position, R.id.tv_exchange);
+        waitFor(() -> dialog("free") != null);
+        dialog("free").requireView().findViewById(R.id.tv_confirm).performClick();
+        return shadowOf(host).getNextStartedActivity();
     }
 
     /** The skin page opened as the tip dialog's confirm opens it, filled in and submitted. */
