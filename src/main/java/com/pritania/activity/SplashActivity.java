@@ -679,8 +679,10 @@ public class SplashActivity extends BaseActivity {
                             // 绑定appstore平台信息
                             AppStoreTfHelper.bindPlatform(SplashActivity.this);
 
-                            // Only a successful login reaches the main screen here. A reply with a
-                            // code other than 1 or an empty body gets no else branch.
+                            // A successful login reaches the main screen here. A reply with a
+                            // code other than 1 or an empty body also goes to the main screen.
+                            toMainLayout();
+                        } else {
                             toMainLayout();
                         }
                     }
@@ -706,9 +708,10 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // This is the second failure in the appStore path. Ads are turned off and
-                        // nothing further is called from here.
+                        // the appStore route continues from here.
                         if (errorTry) {
                             AdConfig.OPEN_AD = false;
+                            runAppStore();
                         } else {
                             AdConfig.OPEN_AD = false;
                             BaseHttpConfig.MINI_APP_URL = BaseHttpConfig.BASE_URL = BaseHttpConfig.HOST_EMERGENT_PROMISUS;

@@ -133,6 +133,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void unreachableServerStillReachesMainScreen() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            BaseHttpConfig.MINI_APP_URL = BaseHttpConfig.BASE_URL = BaseHttpConfig.HOST_EMERGENT_PROMISUS =
+                    "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+
+        Activity main = start();
+
+        assertTrue(main instanceof MainActivity);
+        assertFalse(SpUser.checkLogin());
+    }
+
+    @Test
     public void declinedDisclaimerClosesAppUnrequested() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = open(Robolectric.buildActivity(SplashActivity.class, launcher));
