@@ -41,9 +41,9 @@ class RewardSplashActivity : BaseActivity() {
                 rewardKpListener?.onAdComplete()
             }
 
-            // Closing the ad does not finish the screen here; only a reward or an error calls
-            // dismiss().
+            // Closing the ad finishes the screen too; a reward or an error also calls dismiss().
             override fun onRewardedAdClosed() {
+                dismiss()
             }
 
             override fun onReward(swRewardBean: SwRewardBean) {
