@@ -12,17 +12,25 @@ import java.util.Date;
  */
 public class SpVest {
     /**
-     * The uid is read once, when the class is first loaded; if another user logs in later in the
-     * same process, these keys still point at the first user's records.
+     * The uid (and, for today's key, the date) is read each time a key is built, so the keys
+     * follow the user who is logged in at the moment of the call.
      */
     private static Gson mGson = new Gson();
     /**
      * Today's sign-in key includes the date, e.g. uid 42 on 20240105 gives a distinct key each
      * day, so yesterday's true is never seen.
      */
-    private static final String TODAY_SIGN_IN = "TODAY_SIGN_IN" + SpUser.getUserInfo().getUid()+ DateUtil.format("yyyyMMdd", new Date());
-    private static final String MAX_SIGN_IN = "MAX_SIGN_IN" + SpUser.getUserInfo().getUid();
-    private static final String SEVEN_DAY_PRIZE_GET = "SEVEN_DAY_PRIZE_GET" + SpUser.getUserInfo().getUid();
+    private static final String TODAY_SIGN_IN = "TODAY_SIGN_IN";
+    private static final String MAX_SIGN_IN = "MAX_SIGN_IN";
+    private static final String SEVEN_DAY_PRIZE_GET = "SEVEN_DAY_PRIZE_GET";
+
+    private static String userKey(String prefix) {
+        return prefix + SpUser.getUserInfo().getUid();
+    }
+
+    private static String todayKey() {
+        return userKey(TODAY_SIGN_IN) + DateUtil.format("yyyyMMdd", new Date());
+    }
 
 
     /**
@@ -33,7 +41,7 @@ public class SpVest {
         // user.
         if(!SpUser.checkLogin())
             return;
-        SPUtils.put(TODAY_SIGN_IN, true);
+        SPUtils.put(todayKey(), true);
     }
 
     /**
@@ -42,7 +50,7 @@ public class SpVest {
     public static boolean getTodaySign(){
         if(!SpUser.checkLogin())
             return false;
-        return (boolean) SPUtils.get(TODAY_SIGN_IN, false);
+        return (boolean) SPUtils.get(todayKey(), false);
     }
 
     /**
@@ -53,7 +61,7 @@ public class SpVest {
         if(!SpUser.checkLogin())
             return;
         int maxSignIn=getMaxSignIn();
-        SPUtils.put(MAX_SIGN_IN,maxSignIn+1);
+        SPUtils.put(userKey(MAX_SIGN_IN),maxSignIn+1);
     }
 
     /**
@@ -63,7 +71,7 @@ public class SpVest {
         // Logged-out callers always see 0, regardless of what is stored.
         if(!SpUser.checkLogin())
             return 0;
-        return (int)SPUtils.get(MAX_SIGN_IN,0);
+        return (int)SPUtils.get(userKey(MAX_SIGN_IN),0);
     }
 
     /**
@@ -73,7 +81,7 @@ public class SpVest {
         if(!SpUser.checkLogin())
             return;
 
-        SPUtils.put(SEVEN_DAY_PRIZE_GET, true);
+        SPUtils.put(userKey(SEVEN_DAY_PRIZE_GET), true);
     }
 
     /**
@@ -82,15 +90,15 @@ public class SpVest {
     public static boolean getSevenDayPrizeGet(){
         if(!SpUser.checkLogin())
             return false;
-        return (boolean) SPUtils.get(SEVEN_DAY_PRIZE_GET, false);
+        return (boolean) SPUtils.get(userKey(SEVEN_DAY_PRIZE_GET), false);
     }
 
     /**
      * Resets all three records without a login check, unlike the other methods.
      */
     public static void cleanSignRecord(){
-        SPUtils.put(TODAY_SIGN_IN,false);
-        SPUtils.put(MAX_SIGN_IN,0);
-        SPUtils.put(SEVEN_DAY_PRIZE_GET,false);
+        SPUtils.put(todayKey(),false);
+        SPUtils.put(userKey(MAX_SIGN_IN),0);
+        SPUtils.put(userKey(SEVEN_DAY_PRIZE_GET),false);
     }
 }

@@ -85,4 +85,18 @@ public class VestSignInDialogTest {
         assertEquals(2, confirmed.size());
         assertTrue(showing(activity, "vest"));
     }
+
+    /** The sign-in is the logged-in user's own: another account in the same process starts unsigned. */
+    @Test
+    public void anotherUserStartsUnsigned() {
+        SpUser.saveUserInfo(new UserInfoEntity("10003", "u3", "2026-12-14", "小明", "", "", LoginPlatform.Tourist));
+        for (int i = 0; i < 6; i++) SpVest.addMaxSignIn();
+        SpVest.saveTodaySign();
+        SpUser.saveUserInfo(new UserInfoEntity("10004", "u4", "2026-12-14", "小兰", "", "", LoginPlatform.Tourist));
+        FragmentActivity activity = Robolectric.buildActivity(CheckLoadingAty.class).setup().get();
+
+        VestSignInDialog dialog = open(activity);
+        assertEquals("开启签到之旅", text(dialog, R.id.tv_sign_desc));
+        assertEquals("立即签到", text(dialog, R.id.tv_sign_open));
+    }
 }
