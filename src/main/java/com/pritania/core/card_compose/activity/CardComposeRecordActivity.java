@@ -133,6 +133,7 @@ public class CardComposeRecordActivity extends BaseActivity {
      * status and the red-point flag to the tab helper.
      */
     private void initTab() {
+        list.clear();
         list.add("合成中");
         list.add("待领取");
         new CardComposeRecordTabHelper(this, list).init(mTabLayout, vpPic, composeStatus, redPoint);
@@ -146,6 +147,7 @@ public class CardComposeRecordActivity extends BaseActivity {
         if (!SpGuide.isGuideMineRecordShow() && SpGuide.isGuideMineRecordShowFirst()) {
             EventBusHelper.post(new SwitchPageEvent(3));
         }
+        EventBusHelper.unregister(this);
         super.onDestroy();
     }
 
