@@ -79,6 +79,7 @@ public class CardComposeRecordAdapter extends BaseQuickAdapter<CardComposeRecord
         // For status 1, the remaining time is the compose date minus now. A date 90 s ahead starts
         // a 90000 ms countdown; zero or less shows the receive button at once.
         if (cardComposeRecordBean.getStatus() == 1) {
+            ivReceiveStatusTwo.setVisibility(View.GONE);
             long systemCurrentTime = System.currentTimeMillis();
             long currentTime = DateUtil.stringToTimeMillis(cardComposeRecordBean.getComposeDate());
             long mSecond = currentTime - systemCurrentTime;
@@ -118,6 +119,7 @@ public class CardComposeRecordAdapter extends BaseQuickAdapter<CardComposeRecord
             ivReceive.setVisibility(View.GONE);
             ivReceiveStatusTwo.setVisibility(View.VISIBLE);
             llTime.setVisibility(View.GONE);
+            mCountDown.stop();
         }
     }
 
