@@ -9,10 +9,14 @@ import com.sw.basiclib.utils.SPUtils;
 public class SpCardCompose {
 
     /**
-     * The key is fixed once, when the class loads, using the uid of the user logged in at that
-     * moment; a later account switch keeps writing under the first uid.
+     * The uid of the user logged in at the moment of each call is appended to the key, so an
+     * account switch reads and writes under the new uid.
      */
-    private static final String CARD_DRAW_COMPOSITION = "card_draw_composition" + SpUser.getUserInfo().getUid();
+    private static final String CARD_DRAW_COMPOSITION = "card_draw_composition";
+
+    private static String key(String base) {
+        return base + SpUser.getUserInfo().getUid();
+    }
 
     public static void addDrawCardShowTimes() {
         try {
@@ -20,7 +24,7 @@ public class SpCardCompose {
             // Read and write are separate steps, so two concurrent calls can both read the same
             // count and lose one increment.
             ++count;
-            SPUtils.put(CARD_DRAW_COMPOSITION, count);
+            SPUtils.put(key(CARD_DRAW_COMPOSITION), count);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,42 +33,42 @@ public class SpCardCompose {
     public static int getDrawCardShowTimes() {
         // The cast assumes the stored value is an int; a value of another type under this key
         // would throw here.
-        return (int) SPUtils.get(CARD_DRAW_COMPOSITION, 0);
+        return (int) SPUtils.get(key(CARD_DRAW_COMPOSITION), 0);
     }
 
     public static void clear() {
-        SPUtils.remove(CARD_DRAW_COMPOSITION);
+        SPUtils.remove(key(CARD_DRAW_COMPOSITION));
     }
 
-    private static final String CARD_COMPOSE_GUIDE = "card_compose_guide" + SpUser.getUserInfo().getUid();
+    private static final String CARD_COMPOSE_GUIDE = "card_compose_guide";
 
     public static boolean getCardComposeGuide() {
         // Defaults to true, so the guide shows until it has been set false for this user.
-        return (boolean) SPUtils.get(CARD_COMPOSE_GUIDE, true);
+        return (boolean) SPUtils.get(key(CARD_COMPOSE_GUIDE), true);
     }
 
     public static void setCardComposeGuide(boolean isShow) {
-        SPUtils.put(CARD_COMPOSE_GUIDE, isShow);
+        SPUtils.put(key(CARD_COMPOSE_GUIDE), isShow);
     }
 
-    private static final String FIRST_INTO_CARD_COMPOSE = "first_into_card_compose" + SpUser.getUserInfo().getUid();
+    private static final String FIRST_INTO_CARD_COMPOSE = "first_into_card_compose";
     public static boolean getFirstIntoCardCompose() {
-        return (boolean) SPUtils.get(FIRST_INTO_CARD_COMPOSE, true);
+        return (boolean) SPUtils.get(key(FIRST_INTO_CARD_COMPOSE), true);
     }
 
     public static void setFirstIntoCardCompose(boolean isFirst) {
-        SPUtils.put(FIRST_INTO_CARD_COMPOSE, isFirst);
+        SPUtils.put(key(FIRST_INTO_CARD_COMPOSE), isFirst);
     }
 
 
-    private static final String HAVE_RECORD_LIST_SHOW = "HAVE_RECORD_LIST_SHOW" + SpUser.getUserInfo().getUid();
+    private static final String HAVE_RECORD_LIST_SHOW = "HAVE_RECORD_LIST_SHOW";
     public static boolean getHaveRecordList() {
         // Defaults to false, unlike the two flags above it.
-        return (boolean) SPUtils.get(HAVE_RECORD_LIST_SHOW, false);
+        return (boolean) SPUtils.get(key(HAVE_RECORD_LIST_SHOW), false);
     }
 
     public static void setHaveRecordList(boolean isFirst) {
-        SPUtils.put(HAVE_RECORD_LIST_SHOW, isFirst);
+        SPUtils.put(key(HAVE_RECORD_LIST_SHOW), isFirst);
     }
 
 
