@@ -13,14 +13,17 @@ public class SpCardTimes {
     /**
      * 免开卡次数
      */
-    private static final String TIMES = "card_times"+SpUser.getUserInfo().getUid()
-            +DateUtil.format("yyyyMMdd",new Date());
+    private static final String TIMES = "card_times";
+
+    private static String dayKey(String prefix) {
+        return prefix + SpUser.getUserInfo().getUid() + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     public static void addTimes() {
         try {
             int count = getTimes();
             ++count;
-            SPUtils.put(TIMES, count);
+            SPUtils.put(dayKey(TIMES), count);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -31,7 +34,7 @@ public class SpCardTimes {
             int count = getTimes();
             // Nothing stops the count at zero, so repeated calls can make it negative; callers
             // must check getTimes first.
-            SPUtils.put(TIMES, --count);
+            SPUtils.put(dayKey(TIMES), --count);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,19 +43,18 @@ public class SpCardTimes {
     public static int getTimes() {
         // With no value stored yet, a day starts at 10; for example, one reduceTimes leaves 9 and
         // one addTimes then brings it back to 10.
-        return (int) SPUtils.get(TIMES, 10);
+        return (int) SPUtils.get(dayKey(TIMES), 10);
     }
 
     public static void clear() {
         // Only today's key is removed, and the next getTimes returns 10 again.
-        SPUtils.remove(TIMES);
+        SPUtils.remove(dayKey(TIMES));
     }
 
     /**
      * 未看广告开卡次数-开卡
      */
-    private static final String OPEN_CARD_NUM_NO_AD = "OPEN_CARD_NUM_NO_AD"+SpUser.getUserInfo().getUid()
-            +DateUtil.format("yyyyMMdd",new Date());
+    private static final String OPEN_CARD_NUM_NO_AD = "OPEN_CARD_NUM_NO_AD";
 
     /**
      * @return 未看广告开卡次数-开卡
@@ -60,14 +62,14 @@ public class SpCardTimes {
     public static int getOpenCardNumNoAD() {
         // Like the other daily counters here, this starts at 0 each new day because the date is
         // part of the key.
-        return (int) SPUtils.get(OPEN_CARD_NUM_NO_AD, 0);
+        return (int) SPUtils.get(dayKey(OPEN_CARD_NUM_NO_AD), 0);
     }
 
     public static void addOpenCardNumNoAD() {
         try {
             int count = getOpenCardNumNoAD();
             ++count;
-            SPUtils.put(OPEN_CARD_NUM_NO_AD, count);
+            SPUtils.put(dayKey(OPEN_CARD_NUM_NO_AD), count);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,21 +78,20 @@ public class SpCardTimes {
     /**
      * 未看广告且无免开卡次数开卡-*抽卡*
      */
-    private static final String OPEN_CARD_COIN_NO_AD = "OPEN_CARD_COIN_NO_AD"+SpUser.getUserInfo().getUid()
-            +DateUtil.format("yyyyMMdd",new Date());
+    private static final String OPEN_CARD_COIN_NO_AD = "OPEN_CARD_COIN_NO_AD";
 
     /**
      * @return 未看广告且无免开卡次数开卡-*抽卡*
      */
     public static int getOpenCardCoinNoAD() {
-        return (int) SPUtils.get(OPEN_CARD_COIN_NO_AD, 0);
+        return (int) SPUtils.get(dayKey(OPEN_CARD_COIN_NO_AD), 0);
     }
 
     public static void addOpenCardCoinNoAD() {
         try {
             int count = getOpenCardCoinNoAD();
             ++count;
-            SPUtils.put(OPEN_CARD_COIN_NO_AD, count);
+            SPUtils.put(dayKey(OPEN_CARD_COIN_NO_AD), count);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,21 +100,20 @@ public class SpCardTimes {
     /**
      * 未看广告且无免开卡次数开卡-*打碎*
      */
-    private static final String OPEN_CARD_DEBRIS_NO_AD = "OPEN_CARD_DEBRIS_NO_AD"+SpUser.getUserInfo().getUid()
-            +DateUtil.format("yyyyMMdd",new Date());
+    private static final String OPEN_CARD_DEBRIS_NO_AD = "OPEN_CARD_DEBRIS_NO_AD";
 
     /**
      * @return 未看广告且无免开卡次数开卡-*打碎*
      */
     public static int getOpenCardDebrisNoAD() {
-        return (int) SPUtils.get(OPEN_CARD_DEBRIS_NO_AD, 0);
+        return (int) SPUtils.get(dayKey(OPEN_CARD_DEBRIS_NO_AD), 0);
     }
 
     public static void addOpenCardDebrisNoAD() {
         try {
             int count = getOpenCardDebrisNoAD();
             ++count;
-            SPUtils.put(OPEN_CARD_DEBRIS_NO_AD, count);
+            SPUtils.put(dayKey(OPEN_CARD_DEBRIS_NO_AD), count);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,21 +121,20 @@ public class SpCardTimes {
     /**
      * 未看广告且无免开卡次数开卡-*升级*
      */
-    private static final String OPEN_CARD_LEVEL_NO_AD = "OPEN_CARD_LEVEL_NO_AD"+SpUser.getUserInfo().getUid()
-            +DateUtil.format("yyyyMMdd",new Date());
+    private static final String OPEN_CARD_LEVEL_NO_AD = "OPEN_CARD_LEVEL_NO_AD";
 
     /**
      * @return 未看广告且无免开卡次数开卡-*升级*
      */
     public static int getOpenCardLevelNoAD() {
-        return (int) SPUtils.get(OPEN_CARD_LEVEL_NO_AD, 0);
+        return (int) SPUtils.get(dayKey(OPEN_CARD_LEVEL_NO_AD), 0);
     }
 
     public static void addOpenCardLevelNoAD() {
         try {
             int count = getOpenCardLevelNoAD();
             ++count;
-            SPUtils.put(OPEN_CARD_LEVEL_NO_AD, count);
+            SPUtils.put(dayKey(OPEN_CARD_LEVEL_NO_AD), count);
         } catch (Exception e) {
             e.printStackTrace();
         }
