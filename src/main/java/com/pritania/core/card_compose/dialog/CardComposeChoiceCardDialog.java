@@ -278,6 +278,7 @@ public class CardComposeChoiceCardDialog extends DialogFragment {
                                                         CardComposeType ca = mTypeList.get(x);
                                                         mTypeList.remove(x);
                                                         installList.add(0, ca);
+                                                        break;
                                                     }
                                                 }
                                             }
@@ -429,6 +430,7 @@ public class CardComposeChoiceCardDialog extends DialogFragment {
                 });
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                ThreadHelper.runOnUiThread(this::dismissAllowingStateLoss);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
