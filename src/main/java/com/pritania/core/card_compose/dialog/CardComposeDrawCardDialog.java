@@ -87,9 +87,10 @@ public class CardComposeDrawCardDialog extends DialogFragment {
         svgaShowOne = view.findViewById(R.id.svga_dialog_result_bg_one);
         svgaShowReceive = view.findViewById(R.id.svga_dialog_result_receive);
         // Five or more beans are needed because initSvgaData reads indexes 0 to 4. Dismissing here
-        // does not return early, so the listeners and the intro callback below are still wired up.
+        // returns early, so the listeners and the intro callback below are not wired up.
         if (beans==null||beans.isEmpty()||beans.size()<5){
             dismissAllowingStateLoss();
+            return view;
         }
         // The five-card animation is only built once the intro animation finishes, so the intro
         // plays first and the card bitmaps are loaded in the meantime.
@@ -118,7 +119,7 @@ public class CardComposeDrawCardDialog extends DialogFragment {
                         .transform(new GlideRoundTransform(8));
                 // The five picture loads run one after another, so the total wait is the sum of
                 // the five. Any failed load throws ExecutionException, which skips the rest of the
-                // block, so no animation is shown.
+                // block, so no animation is shown; the confirm button is shown instead.
                 Bitmap one = Glide.with(getActivity()).asBitmap().load(beans.get(0).getPicture()).apply(sharedOptions).submit().get();
                 Bitmap two = Glide.with(getActivity()).asBitmap().load(beans.get(1).getPicture()).apply(sharedOptions).submit().get();
                 Bitmap three = Glide.with(getActivity()).asBitmap().load(beans.get(2).getPicture()).apply(sharedOptions).submit().get();
@@ -270,7 +271,10 @@ public class CardComposeDrawCardDialog extends DialogFragment {
                 });
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                ThreadHelper.runOnUiThread(() -> tvConfirm.setVisibility(View.VISIBLE));
             } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }).start();
