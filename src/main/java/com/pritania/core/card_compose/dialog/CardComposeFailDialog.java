@@ -51,7 +51,7 @@ public class CardComposeFailDialog extends DialogFragment {
     private ConstraintLayout clBody;
     /**
      * The bean is passed only through this constructor. A dialog rebuilt through the empty
-     * constructor has a null bean and fails at the first bean access in onCreateView.
+     * constructor has a null bean and is dismissed in onCreateView.
      */
     public CardComposeFailDialog(CardComposeFailBean bean) {
         this.bean = bean;
@@ -78,6 +78,10 @@ public class CardComposeFailDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (bean == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // The window background is made transparent here, before the view is attached, so the
         // default dialog frame never shows; onStart sets it again together with the other window
         // attributes.
