@@ -94,7 +94,7 @@ public class CardComposeNormalDialog extends DialogFragment implements View.OnCl
 
     /**
      * This dialog needs a bean before onCreateView, which reads it at once. The no-argument
-     * constructor leaves bean null, and that path would fail on first use.
+     * constructor leaves bean null, and such a dialog closes itself without showing content.
      */
     public CardComposeNormalDialog(CardComposeBean bean) {
         this.bean = bean;
@@ -114,6 +114,10 @@ public class CardComposeNormalDialog extends DialogFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (bean == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // The window background is made transparent here and set again in onStart, where the
         // full-width layout and the 0.8 dim are applied.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
