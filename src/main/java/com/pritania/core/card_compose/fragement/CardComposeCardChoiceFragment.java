@@ -111,7 +111,7 @@ public class CardComposeCardChoiceFragment extends BaseFragment {
 
     private void initResponseListener() {
         //获取卡片数据成功
-        cardComposeViewModel.getCardList().observe(this, new Observer<List<CardComposeBean>>() {
+        cardComposeViewModel.getCardList().observe(getViewLifecycleOwner(), new Observer<List<CardComposeBean>>() {
             @Override
             public void onChanged(List<CardComposeBean> listData) {
                 if (mLoadingDialog != null) {
