@@ -55,7 +55,7 @@ class CardComposeRecordTabHelper(private val mActivity: FragmentActivity, privat
         })
 
         //设置缓存的数量
-        view_pager.offscreenPageLimit = cardTabList.size - 1
+        view_pager.offscreenPageLimit = (cardTabList.size - 1).coerceAtLeast(1)
         //设置是否滑动界面
         view_pager.isUserInputEnabled = true
         // An adapter that is already set is kept, so calling init again does not rebuild the
