@@ -145,9 +145,13 @@ public class ShowGoodCommentDialog extends DialogFragment {
                         if (result.getResultCode() == 1) {
                             String resultBody = result.getResultBody().getContent();
                             tvGoodText.setText(resultBody);
-                            // requireActivity throws if the response comes after the dialog has
-                            // been detached.
-                            ClipboardManager cmb = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                            // The response may come after the dialog has been detached; there is
+                            // no activity then, so nothing is copied.
+                            Context context = getActivity();
+                            if (context == null) {
+                                return;
+                            }
+                            ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                             cmb.setPrimaryClip(ClipData.newPlainText("Label", resultBody));
                             ToastUtil.show("好评已经复制成功,\n赶紧点击[前往评论]按钮去评论\n获取超高金币奖励");
                         } else {
