@@ -174,11 +174,11 @@ public class LevelOpenCardDownDialog extends DialogFragment implements View.OnCl
                 // Music resumes only if the user has it enabled; otherwise the service stays
                 // stopped after the ad.
                 if (SpMusic.isOpenMusic()) {
-                    Intent intent = new Intent(requireContext(), BgmService.class);
+                    Intent intent = new Intent(context.getApplicationContext(), BgmService.class);
                     intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
-                    // requireContext() throws if the dialog was dismissed while the ad played,
-                    // since this callback can arrive after detach.
-                    requireContext().startService(intent);
+                    // The context captured before the ad is used, since this callback can arrive
+                    // after the dialog was dismissed and detached.
+                    context.getApplicationContext().startService(intent);
                 }
             }
 
@@ -186,9 +186,9 @@ public class LevelOpenCardDownDialog extends DialogFragment implements View.OnCl
             public void onError(String error) {
                 Constant.isOnAdShow = false;
                 if (SpMusic.isOpenMusic()) {
-                    Intent intent = new Intent(requireContext(), BgmService.class);
+                    Intent intent = new Intent(context.getApplicationContext(), BgmService.class);
                     intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
-                    requireContext().startService(intent);
+                    context.getApplicationContext().startService(intent);
                 }
             }
 
