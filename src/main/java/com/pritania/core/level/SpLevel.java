@@ -28,28 +28,31 @@ public class SpLevel {
 
     private static Gson mGson = new Gson();
     /**
-     * The date suffix is computed once, when the class is first loaded, so the key keeps the load
-     * day's date until the process restarts. A counter started before midnight keeps writing under
-     * the old day's key. Example: loading on 20240101 gives "USER_VIDEO_TEN_NUM20240101".
+     * Prefix of the daily key. The date suffix is added on each access, so the key follows the
+     * current day. Example: on 20240101 the key is "USER_VIDEO_TEN_NUM20240101".
      */
-    private static final String USER_VIDEO_TEN_NUM = "USER_VIDEO_TEN_NUM" + DateUtil.format("yyyyMMdd", new Date());
+    private static final String USER_VIDEO_TEN_NUM = "USER_VIDEO_TEN_NUM";
     /**
-     * Same load-time date suffix, so the daily gift count resets only when a new process builds a
-     * key for the new day. Keys from earlier days stay in storage and are never removed here.
+     * Same per-access date suffix, so the daily gift count resets when the day changes.
+     * Keys from earlier days stay in storage and are never removed here.
      */
-    private static final String SHOW_DAILY_GIFT_COUNT = "SHOW_DAILY_GIFT_COUNT" + DateUtil.format("yyyyMMdd", new Date());//当天每日礼券次数
+    private static final String SHOW_DAILY_GIFT_COUNT = "SHOW_DAILY_GIFT_COUNT";//当天每日礼券次数
 
     /**
-     * The daily task keys below share the load-time date, so a day's counters and claim flags
-     * always refer to the same day within one process.
+     * The daily task keys below get the same per-access date suffix, so a day's counters and
+     * claim flags always refer to the current day.
      */
-    private static final String DAILY_TASK_VIDEO_ONE = "DAILY_TASK_VIDEO_ONE"+ DateUtil.format("yyyyMMdd", new Date());
-    private static final String DAILY_TASK_VIDEO_TWO = "DAILY_TASK_VIDEO_TWO"+ DateUtil.format("yyyyMMdd", new Date());
-    private static final String DAILY_TASK_VIDEO_THREE = "DAILY_TASK_VIDEO_THREE"+ DateUtil.format("yyyyMMdd", new Date());
+    private static final String DAILY_TASK_VIDEO_ONE = "DAILY_TASK_VIDEO_ONE";
+    private static final String DAILY_TASK_VIDEO_TWO = "DAILY_TASK_VIDEO_TWO";
+    private static final String DAILY_TASK_VIDEO_THREE = "DAILY_TASK_VIDEO_THREE";
 
-    private static final String DAILY_TASK_VIDEO_ONE_GET = "DAILY_TASK_VIDEO_ONE_GET"+ DateUtil.format("yyyyMMdd", new Date());
-    private static final String DAILY_TASK_VIDEO_TWO_GET= "DAILY_TASK_VIDEO_TWO_GET"+ DateUtil.format("yyyyMMdd", new Date());
-    private static final String DAILY_TASK_VIDEO_THREE_GET = "DAILY_TASK_VIDEO_THREE_GET"+ DateUtil.format("yyyyMMdd", new Date());
+    private static final String DAILY_TASK_VIDEO_ONE_GET = "DAILY_TASK_VIDEO_ONE_GET";
+    private static final String DAILY_TASK_VIDEO_TWO_GET= "DAILY_TASK_VIDEO_TWO_GET";
+    private static final String DAILY_TASK_VIDEO_THREE_GET = "DAILY_TASK_VIDEO_THREE_GET";
+
+    private static String dayKey(String prefix) {
+        return prefix + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     public static void addUserVideoNum(){
         try {
@@ -142,20 +145,20 @@ public class SpLevel {
     public static void addUserVideoTenNum(){
         try {
             int num = getUserVideoTenNum();
-            SPUtils.put(USER_VIDEO_TEN_NUM,num + 1);
+            SPUtils.put(dayKey(USER_VIDEO_TEN_NUM),num + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static void setUserVideoTenNum(int num){
         try {
-            SPUtils.put(USER_VIDEO_TEN_NUM,num);
+            SPUtils.put(dayKey(USER_VIDEO_TEN_NUM),num);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static int getUserVideoTenNum(){
-        return (int) SPUtils.get(USER_VIDEO_TEN_NUM,0);
+        return (int) SPUtils.get(dayKey(USER_VIDEO_TEN_NUM),0);
     }
 
     /**
@@ -178,14 +181,14 @@ public class SpLevel {
         try {
             // The pre-increment stores the new value. Example: a stored 2 is written back as 3.
             int temp = getShowDailyGiftCount();
-            SPUtils.put(SHOW_DAILY_GIFT_COUNT, ++temp);
+            SPUtils.put(dayKey(SHOW_DAILY_GIFT_COUNT), ++temp);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public static int getShowDailyGiftCount(){
-        return (int) SPUtils.get(SHOW_DAILY_GIFT_COUNT,0);
+        return (int) SPUtils.get(dayKey(SHOW_DAILY_GIFT_COUNT),0);
     }
 
     /**
@@ -316,7 +319,7 @@ public class SpLevel {
     public static void addDailyTaskOne(){
         try {
             int num = getDailyTaskOne();
-            SPUtils.put(DAILY_TASK_VIDEO_ONE,num + 1);
+            SPUtils.put(dayKey(DAILY_TASK_VIDEO_ONE),num + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -327,7 +330,7 @@ public class SpLevel {
      */
     public static int getDailyTaskOne(){
         try {
-           return (int) SPUtils.get(DAILY_TASK_VIDEO_ONE,0);
+           return (int) SPUtils.get(dayKey(DAILY_TASK_VIDEO_ONE),0);
         }catch (Exception e){
             e.printStackTrace();
             return 0;
@@ -337,14 +340,14 @@ public class SpLevel {
     public static void addDailyTaskTwo(){
         try {
             int num = getDailyTaskTwo();
-            SPUtils.put(DAILY_TASK_VIDEO_TWO,num + 1);
+            SPUtils.put(dayKey(DAILY_TASK_VIDEO_TWO),num + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static int getDailyTaskTwo(){
         try {
-            return (int) SPUtils.get(DAILY_TASK_VIDEO_TWO,0);
+            return (int) SPUtils.get(dayKey(DAILY_TASK_VIDEO_TWO),0);
         }catch (Exception e){
             e.printStackTrace();
             return 0;
@@ -354,14 +357,14 @@ public class SpLevel {
     public static void addDailyTaskThree(){
         try {
             int num = getDailyTaskThree();
-            SPUtils.put(DAILY_TASK_VIDEO_THREE,num + 1);
+            SPUtils.put(dayKey(DAILY_TASK_VIDEO_THREE),num + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static int getDailyTaskThree(){
         try {
-            return (int) SPUtils.get(DAILY_TASK_VIDEO_THREE,0);
+            return (int) SPUtils.get(dayKey(DAILY_TASK_VIDEO_THREE),0);
         }catch (Exception e){
             e.printStackTrace();
             return 0;
@@ -370,11 +373,11 @@ public class SpLevel {
 
     /**
      * The claim flag can only be set to true. It is cleared only by moving to a new date key,
-     * which happens after the class is loaded again on a later day.
+     * which happens when the day changes.
      */
     public static void setDailyTaskOneGet(){
         try {
-            SPUtils.put(DAILY_TASK_VIDEO_ONE_GET,true);
+            SPUtils.put(dayKey(DAILY_TASK_VIDEO_ONE_GET),true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -385,7 +388,7 @@ public class SpLevel {
      */
     public static boolean getDailyTaskOneGet(){
         try {
-            return (boolean) SPUtils.get(DAILY_TASK_VIDEO_ONE_GET,false);
+            return (boolean) SPUtils.get(dayKey(DAILY_TASK_VIDEO_ONE_GET),false);
         }catch (Exception e){
             e.printStackTrace();
             return false;
@@ -394,14 +397,14 @@ public class SpLevel {
 
     public static void setDailyTaskTwoGet(){
         try {
-            SPUtils.put(DAILY_TASK_VIDEO_TWO_GET,true);
+            SPUtils.put(dayKey(DAILY_TASK_VIDEO_TWO_GET),true);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static boolean getDailyTaskTwoGet(){
         try {
-            return (boolean) SPUtils.get(DAILY_TASK_VIDEO_TWO_GET,false);
+            return (boolean) SPUtils.get(dayKey(DAILY_TASK_VIDEO_TWO_GET),false);
         }catch (Exception e){
             e.printStackTrace();
             return false;
@@ -410,14 +413,14 @@ public class SpLevel {
 
     public static void setDailyTaskThreeGet(){
         try {
-            SPUtils.put(DAILY_TASK_VIDEO_THREE_GET,true);
+            SPUtils.put(dayKey(DAILY_TASK_VIDEO_THREE_GET),true);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static boolean getDailyTaskThreeGet(){
         try {
-            return (boolean) SPUtils.get(DAILY_TASK_VIDEO_THREE_GET,false);
+            return (boolean) SPUtils.get(dayKey(DAILY_TASK_VIDEO_THREE_GET),false);
         }catch (Exception e){
             e.printStackTrace();
             return false;
