@@ -245,6 +245,7 @@ public class MainActivity extends BaseActivity {
                 //没超过5秒
                 ToastUtil.showAtCenter("抱歉 未检测到您的五星好评，请明日再试咯~");
             }
+            timer.reset();
             SpReception.setReception(false);
             SpReception.setReceptionTime(false);
         }
