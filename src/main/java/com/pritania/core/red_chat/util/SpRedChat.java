@@ -215,8 +215,7 @@ public class SpRedChat {
             list.add(randomImage);
             list.add(DesensitizationUtils.getShowName(CommonUtil.genUid()));
         } else {
-            // If today's names are not set, nothing is added in this branch, so the returned list
-            // can be empty.
+            // If today's names are not set, the default head and a generated name are used.
             if (getIsSetRandomName()) {
                 RedChatRandomStringBean randomStringBean = getRandomRobotName();
                 KLog.d("mmm+randomStringBean:" + randomStringBean);
@@ -238,6 +237,9 @@ public class SpRedChat {
                     list.add("http://www.redchat-host.example/static/head/black_head.png");
                     list.add(DesensitizationUtils.getShowName(CommonUtil.genUid()));
                 }
+            } else {
+                list.add(randomImage);
+                list.add(DesensitizationUtils.getShowName(CommonUtil.genUid()));
             }
             KLog.d("mmm+randomImage" + randomImage);
         }
