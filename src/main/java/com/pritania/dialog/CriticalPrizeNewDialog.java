@@ -366,7 +366,7 @@ public class CriticalPrizeNewDialog extends DialogFragment {
                 // pre-reward value to the current score, and the result background appears.
                 if (i == 39) {
                     if (golds.getVisibility() == View.VISIBLE) {
-                        if (null != tvDialogCoin && !getActivity().isDestroyed()) {
+                        if (null != tvDialogCoin && null != scoreBean && !getActivity().isDestroyed()) {
                             double s = ScoreManager.getInstance().getScore();
                             double origin = s - scoreBean.getRewardScore();
                             runFloat(origin, s, 1000, tvDialogCoin);
@@ -480,6 +480,13 @@ public class CriticalPrizeNewDialog extends DialogFragment {
                     });
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    ThreadHelper.runOnUiThread(() -> {
+                        clConfirm.setVisibility(View.VISIBLE);
+                        ivBack.setVisibility(View.VISIBLE);
+                        if (null != getActivity()) {
+                            InfoFlowAdHelper.initAd(getActivity(), 103, flAd);
+                        }
+                    });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -510,7 +517,7 @@ public class CriticalPrizeNewDialog extends DialogFragment {
         // isNoShowSvga is never cleared in this class, so every resume calls startGoodsProduct,
         // and the visibility check there is the only guard against replaying.
         if (isNoShowSvga) {
-            if (null != goods00) {
+            if (null != goods00 && null != bean) {
                 startGoodsProduct(goods00);
             }
         }
