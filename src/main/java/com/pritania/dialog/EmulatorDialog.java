@@ -81,6 +81,8 @@ public class EmulatorDialog extends DialogFragment {
                 dismissAllowingStateLoss();
                 if (mListener != null) {
                     mListener.onExitApp();
+                } else if (getActivity() != null) {
+                    getActivity().finishAffinity();
                 }
             }
         });
@@ -90,6 +92,8 @@ public class EmulatorDialog extends DialogFragment {
                 dismissAllowingStateLoss();
                 if (mListener != null) {
                     mListener.onExitApp();
+                } else if (getActivity() != null) {
+                    getActivity().finishAffinity();
                 }
             }
         });
