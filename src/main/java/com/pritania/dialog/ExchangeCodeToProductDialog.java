@@ -272,8 +272,12 @@ public class ExchangeCodeToProductDialog extends DialogFragment {
             List<Bitmap> bitmaps = new ArrayList<>();
 
             for (ScoreBean.exchangeCard b : products) {
+                Context activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 FutureTarget<Bitmap> futureTarget
-                        = Glide.with(Objects.requireNonNull(getActivity())).asBitmap().load(b.getImg())
+                        = Glide.with(activity).asBitmap().load(b.getImg())
                         .apply(options)
                         .submit();
                 // A single failed image throws ExecutionException. That skips the whole animation
