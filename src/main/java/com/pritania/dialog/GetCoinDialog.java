@@ -67,7 +67,8 @@ public class GetCoinDialog extends DialogFragment {
     }
 
     /**
-     * Built this way, content0 is null and onCreateView throws on isEmpty().
+     * Built this way, the texts and images come from the saved instance state when the system
+     * recreates the dialog; otherwise content0 is null and onCreateView throws on isEmpty().
      */
     public GetCoinDialog() {
     }
@@ -75,11 +76,30 @@ public class GetCoinDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            content0 = savedInstanceState.getString("content0", "");
+            content1 = savedInstanceState.getString("content1", "");
+            img0 = savedInstanceState.getInt("img0");
+            img1 = savedInstanceState.getInt("img1");
+            tvConfirm = savedInstanceState.getString("tvConfirm");
+        }
 
         //设置 Dialog 样式
         int style = DialogFragment.STYLE_NORMAL;
         int theme = R.style.DialogStyle;
         setStyle(style, theme);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("content0", content0);
+        outState.putString("content1", content1);
+        outState.putInt("img0", img0);
+        outState.putInt("img1", img1);
+        outState.putString("tvConfirm", tvConfirm);
     }
 
     @Nullable
