@@ -408,7 +408,7 @@ public class SignInDialog extends DialogFragment {
     private void initSign(int watchTimes) {
         if (AdConfig.OPEN_AD) {//true请求广告，false直接赠送
             // The dialog is hidden while the reward video plays. onReward and onAdShow bring it
-            // back. If the ad fails, neither callback runs and the dialog stays hidden.
+            // back. If the ad fails, onError brings it back.
             getDialog().hide();
             MediaPlayerUtil.showRewardVideoAd(getActivity(), 89, new RewardVideoAdCallBackImpls() {
                 @Override
@@ -462,7 +462,9 @@ public class SignInDialog extends DialogFragment {
 
                 @Override
                 public void onError(String msg) {
-
+                    if (getDialog() != null && !getDialog().isShowing()) {
+                        getDialog().show();
+                    }
                 }
 
                 @Override
@@ -551,7 +553,9 @@ public class SignInDialog extends DialogFragment {
 
                 @Override
                 public void onError(String msg) {
-
+                    if (getDialog() != null && !getDialog().isShowing()) {
+                        getDialog().show();
+                    }
                 }
 
                 @Override
@@ -1398,6 +1402,9 @@ public class SignInDialog extends DialogFragment {
         SignInModel.getInstance().getSigns(getContext(), new CommonCallBack<SignDataBean>() {
             @Override
             public void onCallBack(SignDataBean signDataBean) {
+                if (getContext() == null) {
+                    return;
+                }
                 signDays = signDataBean.getSign();
                 supSign = signDataBean.getSupSign();
                 todaySign = signDataBean.getTodaySign();
