@@ -48,11 +48,14 @@ public class RotateTurkeyFragment extends BaseFragment {
      */
     private boolean gameState = false;
     /**
-     * The key joins the uid and the date, which resets the count each day. Because it is static
-     * final, it is worked out once when the class loads: the same process keeps yesterday's key
-     * past midnight and the uid of the user logged in at that time.
+     * The key joins the uid and the date, which resets the count each day. It is worked out on
+     * each use, so it follows the current day and the user logged in at that time.
      */
-    private final static String GAME_BIRD_TIME = "game_bird_time" + SpUser.getUserInfo().getUid() + DateUtil.format("yyyyMMdd", new Date());
+    private final static String GAME_BIRD_TIME = "game_bird_time";
+
+    private static String getGameBirdTimeKey() {
+        return GAME_BIRD_TIME + SpUser.getUserInfo().getUid() + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     @Override
     protected void initLayout() {
@@ -82,6 +85,7 @@ public class RotateTurkeyFragment extends BaseFragment {
                 gameState = false;
                 initGameBirdNum(false);
             } else {
+                times = (int) SPUtils.get(getGameBirdTimeKey(), 0);
                 if (times >= timeMax) {
                     DialogUtil.showFreeDialog(getContext(), "今天剩余游戏次数为0，明天再来哦~", "知道了", null);
                 } else {
@@ -90,7 +94,7 @@ public class RotateTurkeyFragment extends BaseFragment {
                     mObjectAnimator.start();
                     // The count is written when a spin starts, not when a reward is paid, so
                     // leaving mid-spin still uses one of the day's tries.
-                    SPUtils.put(GAME_BIRD_TIME, times + 1);
+                    SPUtils.put(getGameBirdTimeKey(), times + 1);
                     gameState = true;
 
                     initGameBirdNum(true);
@@ -153,7 +157,7 @@ public class RotateTurkeyFragment extends BaseFragment {
     private void initGameBirdNum(boolean flag) {
         // The stored count may go past timeMax in no case shown, but the else branch still clamps
         // the shown remainder at 0.
-        times = (int) SPUtils.get(GAME_BIRD_TIME, 0);
+        times = (int) SPUtils.get(getGameBirdTimeKey(), 0);
         if (times < timeMax) {
             mTvGameBirdNum.setText("今天剩余次数" + (timeMax - times) + "次");
         } else {
