@@ -34,7 +34,7 @@ class MyBagTabHelper(
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         //tab限制数量
-        view_pager.offscreenPageLimit = tabList.size - 1
+        view_pager.offscreenPageLimit = (tabList.size - 1).coerceAtLeast(1)
         //允许滑动
         view_pager.isUserInputEnabled = true
         // An existing adapter is kept, so a later init with a different tabList does not change
