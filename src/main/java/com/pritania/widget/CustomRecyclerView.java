@@ -167,9 +167,8 @@ public class CustomRecyclerView extends RecyclerView {
                     //设置透明度
                     child.setAlpha(scale);
                     // An exact float match is needed, so confirm fires only on passes where a
-                    // child is centred to the pixel. A listener must be set before the first
-                    // horizontal scroll, or this throws NullPointerException.
-                    if (d == 0.0f) {
+                    // child is centred to the pixel. If no listener is set yet, nothing is called.
+                    if (d == 0.0f && listener != null) {
                         listener.confirm(getChildLayoutPosition(child));
                     }
                 }
