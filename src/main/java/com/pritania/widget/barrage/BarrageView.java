@@ -55,6 +55,9 @@ public class BarrageView extends FrameLayout {
     }
 
     private void showNext() {
+        if (sentenceList.isEmpty()) {
+            return;
+        }
         Barrage barrage = sentenceList.get(index++ % sentenceList.size());
         View old = getChildCount() > 0 ? getChildAt(0) : null;
         if (old != null) {
