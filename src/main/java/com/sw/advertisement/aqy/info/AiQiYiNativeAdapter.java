@@ -160,6 +160,7 @@ public class AiQiYiNativeAdapter extends CustomNativeAdapter {
                     // Wraps the banner together with its view. The callbacks above find it through
                     // mAiQiYiNativeExpressAd.
                     mAiQiYiNativeExpressAd = new AiQiYiNativeExpressAd(iQyBanner, iQyBanner.getBannerView());
+                    adList.add(mAiQiYiNativeExpressAd);
                     Map<String, Object> extra = iQyBanner.getAdExtra();
                     // The price must be a String. Missing or empty leaves 0, and non-numeric text
                     // throws NumberFormatException.
