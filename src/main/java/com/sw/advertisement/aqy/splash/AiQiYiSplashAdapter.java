@@ -66,8 +66,10 @@ public class AiQiYiSplashAdapter extends CustomSplashAdapter {
 
             @Override
             public void onError(int i, String s) {
-                // Errors always go to mLoadListener, even during a bidding request.
-                if (mLoadListener != null) {
+                // During a bidding request, errors go to biddingListener; otherwise to mLoadListener.
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(i + " " + s), null);
+                } else if (mLoadListener != null) {
                     mLoadListener.onAdLoadError(i + "", s);
                 }
             }
@@ -75,7 +77,9 @@ public class AiQiYiSplashAdapter extends CustomSplashAdapter {
             @Override
             public void onTimeout() {
                 // A timeout is reported as a load error with a fixed code and message.
-                if (mLoadListener != null) {
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("onTimeout"), null);
+                } else if (mLoadListener != null) {
                     mLoadListener.onAdLoadError("onTimeout", "onTimeout");
                 }
             }
