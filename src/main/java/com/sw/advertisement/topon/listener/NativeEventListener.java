@@ -33,9 +33,9 @@ public class NativeEventListener implements ATNativeEventListener {
     @Override
     public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
         if (callBack != null) {
-            // The live callback gets the reward segment name, while the saved record below uses
+            // The live callback gets the same segment name as the saved record below, via
             // getSegmentName.
-            callBack.onAdShow(new RewardInfoBean(String.valueOf(getEcpm(atAdInfo)), getAdn(atAdInfo), TopOnHelper.getRewardSegmentName(atAdInfo), String.valueOf(AdConfig.FIRST_OPEN_APP)
+            callBack.onAdShow(new RewardInfoBean(String.valueOf(getEcpm(atAdInfo)), getAdn(atAdInfo), getSegmentName(atAdInfo), String.valueOf(AdConfig.FIRST_OPEN_APP)
                     , UserTypeHelper.getUserType(), AdType.INFO_FLOW, functionId, atAdInfo.getShowId(), atAdInfo.getTopOnPlacementId(), atAdInfo.getNetworkPlacementId(), "", "", ""));
         }
         //info需要上报一下cpm
