@@ -218,6 +218,9 @@ public class RewardListener implements ATRewardVideoExListener {
      */
     @Override
     public void onRewardedVideoAdFailed(AdError adError) {
+        if (isShown) {
+            return;
+        }
         if (callback != null) {
             callback.onError(adError.getDesc());
         }
