@@ -12,31 +12,33 @@ import java.util.Date;
 public class SpExchange {
     private static final String OPEN_CALENDAR = "OpenCalendar";
 
-    // Notification keys are scoped to the current user and day
-    private static final String NO_SHOW_NOTIFICATION =
-            "no_show_notification" + SpUser.getUserInfo().getUid()+ DateUtil.format("yyyyMMdd", new Date());
+    // Notification keys are scoped to the current user and day, both added on each access
+    private static final String NO_SHOW_NOTIFICATION = "no_show_notification";
 
     /**
      * A new day or user yields a new key, so the flag falls back to false without any explicit
      * reset.
      */
-    private static final String SHOW_NOTIFICATION_DIALOG=
-            "show_notification_dialog"+SpUser.getUserInfo().getUid()+ DateUtil.format("yyyyMMdd", new Date());
+    private static final String SHOW_NOTIFICATION_DIALOG = "show_notification_dialog";
+
+    private static String key(String prefix) {
+        return prefix + SpUser.getUserInfo().getUid() + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     public static boolean getShowNotificationDialog() {
-        return (boolean) SPUtils.get(SHOW_NOTIFICATION_DIALOG, false);
+        return (boolean) SPUtils.get(key(SHOW_NOTIFICATION_DIALOG), false);
     }
 
     public static void setShowNotificationDialog(boolean isOpen) {
-        SPUtils.put(SHOW_NOTIFICATION_DIALOG, isOpen);
+        SPUtils.put(key(SHOW_NOTIFICATION_DIALOG), isOpen);
     }
 
     public static boolean getNoShowNotification() {
-        return (boolean) SPUtils.get(NO_SHOW_NOTIFICATION, false);
+        return (boolean) SPUtils.get(key(NO_SHOW_NOTIFICATION), false);
     }
 
     public static void setNoShowNotification(boolean isOpen) {
-        SPUtils.put(NO_SHOW_NOTIFICATION, isOpen);
+        SPUtils.put(key(NO_SHOW_NOTIFICATION), isOpen);
     }
     /**
      * Unlike the keys above, the calendar flag is not scoped to user or day and persists across

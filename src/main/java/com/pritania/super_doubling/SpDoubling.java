@@ -23,23 +23,26 @@ public class SpDoubling {
     private static final String DOUBLE_CARD_BUILD_TRY = "DOUBLE_CARD_BUILD_TRY";
 
     /**
-     * The date suffix is fixed when the class is first loaded. Until the process restarts, these
-     * keys stay on that day even after midnight, and a new day starts fresh counters with old keys
-     * left behind.
+     * Prefixes of daily keys. The date suffix is added on each access, so the keys follow the
+     * current day, and a new day starts fresh counters with old keys left behind.
      */
-    private static final String DOUBLE_SIX_DA_KA = "DOUBLE_SIX_DA_KA" + DateUtil.format("yyyyMMdd",new Date());
-    private static final String DOUBLE_SIX_DA_KA_TRY = "DOUBLE_SIX_DA_KA_TRY" + DateUtil.format("yyyyMMdd",new Date());
+    private static final String DOUBLE_SIX_DA_KA = "DOUBLE_SIX_DA_KA";
+    private static final String DOUBLE_SIX_DA_KA_TRY = "DOUBLE_SIX_DA_KA_TRY";
 
     /**
      * The prefix is spelled "RANING" while its siblings use "RANKING". Changing it would orphan
      * values already stored.
      */
-    private static final String RANKING_DAILY_ONE = "RANING_DAILY_ONE" + DateUtil.format("yyyyMMdd",new Date());
-    private static final String RANKING_DAILY_ONE_TRY = "RANING_DAILY_ONE_TRY" + DateUtil.format("yyyyMMdd",new Date());
-    private static final String RANKING_DAILY_TWO = "RANKING_DAILY_TWO" + DateUtil.format("yyyyMMdd",new Date());
-    private static final String RANKING_DAILY_TWO_TRY = "RANKING_DAILY_TWO_TRY" + DateUtil.format("yyyyMMdd",new Date());
-    private static final String RANKING_DAILY_THREE = "RANKING_DAILY_THREE" + DateUtil.format("yyyyMMdd",new Date());
-    private static final String RANKING_DAILY_THREE_TRY = "RANKING_DAILY_THREE_TRY" + DateUtil.format("yyyyMMdd",new Date());
+    private static final String RANKING_DAILY_ONE = "RANING_DAILY_ONE";
+    private static final String RANKING_DAILY_ONE_TRY = "RANING_DAILY_ONE_TRY";
+    private static final String RANKING_DAILY_TWO = "RANKING_DAILY_TWO";
+    private static final String RANKING_DAILY_TWO_TRY = "RANKING_DAILY_TWO_TRY";
+    private static final String RANKING_DAILY_THREE = "RANKING_DAILY_THREE";
+    private static final String RANKING_DAILY_THREE_TRY = "RANKING_DAILY_THREE_TRY";
+
+    private static String dayKey(String prefix) {
+        return prefix + DateUtil.format("yyyyMMdd", new Date());
+    }
 
 
 
@@ -125,85 +128,85 @@ public class SpDoubling {
 
     //666
     public static void setSixDaKa(){
-        SPUtils.put(DOUBLE_SIX_DA_KA,true);
+        SPUtils.put(dayKey(DOUBLE_SIX_DA_KA),true);
     }
 
     public static boolean getSixDaKa(){
-        return (boolean)SPUtils.get(DOUBLE_SIX_DA_KA,false);
+        return (boolean)SPUtils.get(dayKey(DOUBLE_SIX_DA_KA),false);
     }
 
     public static void addSixDaKaTry(){
         try {
-            SPUtils.put(DOUBLE_SIX_DA_KA_TRY,getSixDaKaTry() + 1);
+            SPUtils.put(dayKey(DOUBLE_SIX_DA_KA_TRY),getSixDaKaTry() + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public static int getSixDaKaTry(){
-        return (int)SPUtils.get(DOUBLE_SIX_DA_KA_TRY,0);
+        return (int)SPUtils.get(dayKey(DOUBLE_SIX_DA_KA_TRY),0);
     }
 
     //每日排名1
     public static void setRankingDailyOne(){
-        SPUtils.put(RANKING_DAILY_ONE,true);
+        SPUtils.put(dayKey(RANKING_DAILY_ONE),true);
     }
 
     public static boolean getRankingDailyOne(){
-        return (boolean)SPUtils.get(RANKING_DAILY_ONE,false);
+        return (boolean)SPUtils.get(dayKey(RANKING_DAILY_ONE),false);
     }
 
     public static void addRankingDailyOneTry(){
         try {
-            SPUtils.put(RANKING_DAILY_ONE_TRY,getRankingDailyOneTry() + 1);
+            SPUtils.put(dayKey(RANKING_DAILY_ONE_TRY),getRankingDailyOneTry() + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public static int getRankingDailyOneTry(){
-        return (int)SPUtils.get(RANKING_DAILY_ONE_TRY,0);
+        return (int)SPUtils.get(dayKey(RANKING_DAILY_ONE_TRY),0);
     }
 
     //每日排名2
     public static void setRankingDailyTwo(){
-        SPUtils.put(RANKING_DAILY_TWO,true);
+        SPUtils.put(dayKey(RANKING_DAILY_TWO),true);
     }
 
     public static boolean getRankingDailyTwo(){
-        return (boolean)SPUtils.get(RANKING_DAILY_TWO,false);
+        return (boolean)SPUtils.get(dayKey(RANKING_DAILY_TWO),false);
     }
 
     public static void addRankingDailyTwoTry(){
         try {
-            SPUtils.put(RANKING_DAILY_TWO_TRY,getRankingDailyTwoTry() + 1);
+            SPUtils.put(dayKey(RANKING_DAILY_TWO_TRY),getRankingDailyTwoTry() + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public static int getRankingDailyTwoTry(){
-        return (int)SPUtils.get(RANKING_DAILY_TWO_TRY,0);
+        return (int)SPUtils.get(dayKey(RANKING_DAILY_TWO_TRY),0);
     }
 
     //每日排名3
     public static void setRankingDailyThree(){
-        SPUtils.put(RANKING_DAILY_THREE,true);
+        SPUtils.put(dayKey(RANKING_DAILY_THREE),true);
     }
 
     public static boolean getRankingDailyThree(){
-        return (boolean)SPUtils.get(RANKING_DAILY_THREE,false);
+        return (boolean)SPUtils.get(dayKey(RANKING_DAILY_THREE),false);
     }
 
     public static void addRankingDailyThreeTry(){
         try {
-            SPUtils.put(RANKING_DAILY_THREE_TRY,getRankingDailyThreeTry() + 1);
+            SPUtils.put(dayKey(RANKING_DAILY_THREE_TRY),getRankingDailyThreeTry() + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public static int getRankingDailyThreeTry(){
-        return (int)SPUtils.get(RANKING_DAILY_THREE_TRY,0);
+        return (int)SPUtils.get(dayKey(RANKING_DAILY_THREE_TRY),0);
     }
 }

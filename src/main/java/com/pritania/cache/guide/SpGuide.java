@@ -21,10 +21,10 @@ public class SpGuide {
     private static final String GUIDE_CARD_OPEN = "GUIDE_CARD_OPEN";
     private static final String GUIDE_CARD_DRAW_FIVE = "GUIDE_CARD_DRAW_FIVE";
     /**
-     * Only this key carries the date, fixed once when the class is first loaded, so the daily gift
-     * flag resets per day while the rest persist forever.
+     * Only this key carries the date, added on each access, so the daily gift flag resets per day
+     * while the rest persist forever.
      */
-    private static final String GUIDE_SHOW_DAILY_GIFT = "GUIDE_SHOW_DAILY_GIFT" + DateUtil.format("yyyyMMdd", new Date());
+    private static final String GUIDE_SHOW_DAILY_GIFT = "GUIDE_SHOW_DAILY_GIFT";
     private static final String GUIDE_GET_CARD_SHOW_DIALOG = "GUIDE_GET_CARD_SHOW_DIALOG";
     private static final String GUIDE_MINE_RECORD_SHOW = "GUIDE_MINE_RECORD_SHOW";
     private static final String GUIDE_MINE_RECORD_SHOW_FIRST = "GUIDE_MINE_RECORD_SHOW_FIRST";
@@ -237,7 +237,7 @@ public class SpGuide {
     public static boolean isGuideShowDailyGift() {
         boolean isShow = false;
         try {
-            isShow = (boolean) SPUtils.get(GUIDE_SHOW_DAILY_GIFT, false);
+            isShow = (boolean) SPUtils.get(GUIDE_SHOW_DAILY_GIFT + DateUtil.format("yyyyMMdd", new Date()), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,7 +246,7 @@ public class SpGuide {
 
     public static void setGuideShowDailyGift(boolean isShow) {
         try {
-            SPUtils.put(GUIDE_SHOW_DAILY_GIFT, isShow);
+            SPUtils.put(GUIDE_SHOW_DAILY_GIFT + DateUtil.format("yyyyMMdd", new Date()), isShow);
         } catch (Exception e) {
             e.printStackTrace();
         }

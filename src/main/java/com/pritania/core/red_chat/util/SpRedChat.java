@@ -26,20 +26,20 @@ import java.util.Random;
 public class SpRedChat {
     private static final String USER_RED_CHAT_RECORD = "user_red_chat_record";
     /**
-     * The date is appended once, when the class loads, so this flag is per-day only within one
-     * process; a process that stays alive past midnight keeps reading the previous day's key.
+     * The date is appended on each access, so this flag is per-day; past midnight a new day's key
+     * is read.
      */
-    private static final String IS_SET_RANDOM_IMAGE = "is_set_random_image" + DateUtil.format("yyyyMMdd", new Date());
+    private static final String IS_SET_RANDOM_IMAGE = "is_set_random_image";
     /**
      * Same per-day key rule as IS_SET_RANDOM_IMAGE; a new day gives a new key, so its flag reads
      * false again.
      */
-    private static final String IS_SET_NORMAL_MSG = "is_set_normal_msg" + DateUtil.format("yyyyMMdd", new Date());
+    private static final String IS_SET_NORMAL_MSG = "is_set_normal_msg";
     /**
      * Per-day key, so the saved robot names and heads are treated as unset on the first read of
      * each new day.
      */
-    private static final String IS_SET_RANDOM_ROBOT_NAME = "is_set_random_robot_name" + DateUtil.format("yyyyMMdd", new Date());
+    private static final String IS_SET_RANDOM_ROBOT_NAME = "is_set_random_robot_name";
     private static final String RED_CHAT_INFO_ID = "red_chat_info_id";
     private static final String RANDOM_IMAGE = "random_image";
     private static final String RANDOM_ROBOT_NAME = "random_robot_name";
@@ -53,6 +53,10 @@ public class SpRedChat {
     private static final String IS_RED_CARD_INFO = "is_red_card_info";
     private static Gson mGson = new Gson();
     private static Random random = new Random();
+
+    private static String dayKey(String prefix) {
+        return prefix + DateUtil.format("yyyyMMdd", new Date());
+    }
 
     /**
      * 保存用户聊天记录【不包括系统自动生成
@@ -163,7 +167,7 @@ public class SpRedChat {
      */
     public static boolean getIsSetRandomName() {
         try {
-            return (boolean) SPUtils.get(IS_SET_RANDOM_ROBOT_NAME, false);
+            return (boolean) SPUtils.get(dayKey(IS_SET_RANDOM_ROBOT_NAME), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,7 +179,7 @@ public class SpRedChat {
      */
     public static void setIsSetRandomName() {
         try {
-            SPUtils.put(IS_SET_RANDOM_ROBOT_NAME, true);
+            SPUtils.put(dayKey(IS_SET_RANDOM_ROBOT_NAME), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -251,7 +255,7 @@ public class SpRedChat {
      */
     public static boolean getIsSetNormalMsg() {
         try {
-            return (boolean) SPUtils.get(IS_SET_NORMAL_MSG, false);
+            return (boolean) SPUtils.get(dayKey(IS_SET_NORMAL_MSG), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -263,7 +267,7 @@ public class SpRedChat {
      */
     public static void setIsSetNormalMsg() {
         try {
-            SPUtils.put(IS_SET_NORMAL_MSG, true);
+            SPUtils.put(dayKey(IS_SET_NORMAL_MSG), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
