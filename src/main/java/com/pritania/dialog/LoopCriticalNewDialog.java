@@ -248,7 +248,7 @@ public class LoopCriticalNewDialog extends DialogFragment {
                                 // counting, and the controls and ad appear. The visibility check
                                 // ties this to the gold view being shown.
                                 if (frame == 39 && golds.getVisibility() == View.VISIBLE) {
-                                    if (tvDialogCoin != null && !getActivity().isDestroyed()){
+                                    if (tvDialogCoin != null && scoreBean != null && !getActivity().isDestroyed()){
                                         double allCoin = ScoreManager.getInstance().getScore();
                                         // The count-up uses the current stored score as the target
                                         // and subtracts this reward to get the start value.
