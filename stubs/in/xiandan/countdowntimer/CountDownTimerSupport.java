@@ -5,6 +5,7 @@ package in.xiandan.countdowntimer;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class CountDownTimerSupport {
     private final long millisInFuture;
@@ -12,6 +13,8 @@ public class CountDownTimerSupport {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnCountDownTimerListener listener;
     private long left;
+    /** When the next tick is due (from the first tick on), so that a late tick doesn't delay the ones after it. */
+    private long next;
     private boolean running;
     private boolean finished;
 
@@ -26,7 +29,8 @@ public class CountDownTimerSupport {
             }
             if (listener != null) listener.onTick(left);
             left -= interval;
-            handler.postDelayed(this, interval);
+            next = (next < 0 ? SystemClock.uptimeMillis() : next) + interval;
+            handler.postAtTime(this, next);
         }
     };
 
@@ -45,6 +49,7 @@ public class CountDownTimerSupport {
         left = millisInFuture;
         finished = false;
         running = true;
+        next = -1;
         handler.post(tick);
     }
 
@@ -65,6 +70,7 @@ public class CountDownTimerSupport {
     public void resume() {
         if (running || finished) return;
         running = true;
+        next = -1;
         handler.post(tick);
     }
 
