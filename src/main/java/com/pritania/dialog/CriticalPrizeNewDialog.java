@@ -489,6 +489,8 @@ public class CriticalPrizeNewDialog extends DialogFragment {
                     });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
             }).start();
         }

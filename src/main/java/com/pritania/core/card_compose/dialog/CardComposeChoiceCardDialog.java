@@ -433,6 +433,8 @@ public class CardComposeChoiceCardDialog extends DialogFragment {
                 ThreadHelper.runOnUiThread(this::dismissAllowingStateLoss);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
 
         }).start();

@@ -594,7 +594,10 @@ public class CardComposeNormalDialog extends DialogFragment implements View.OnCl
                 }));
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                ThreadHelper.runOnUiThread(this::dismissAllowingStateLoss);
             } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }).start();
