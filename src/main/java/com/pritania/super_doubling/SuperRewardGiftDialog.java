@@ -1,5 +1,6 @@
 package com.pritania.super_doubling;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -432,7 +433,8 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
     }
 
     private void showReward() {
-        requireContext().stopService(new Intent(requireContext(), BgmService.class));
+        Context context = requireContext();
+        context.stopService(new Intent(context, BgmService.class));
         Constant.isOnAdShow = true;
         AdManage.getInstance().showSuperRewardVideoAd(getActivity(),
                 104, new SuperRewardVideoAdCallBackImpls() {
@@ -478,9 +480,9 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
                     public void onAdComplete() {
                         Constant.isOnAdShow = false;
                         if (SpMusic.isOpenMusic()) { // 开启背景音乐
-                            Intent intent = new Intent(requireContext(), BgmService.class);
+                            Intent intent = new Intent(context.getApplicationContext(), BgmService.class);
                             intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
-                            requireContext().startService(intent);
+                            context.getApplicationContext().startService(intent);
 
                         }
                     }
@@ -509,9 +511,9 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
                         }
                         Constant.isOnAdShow = false;
                         if (SpMusic.isOpenMusic()) { // 开启背景音乐
-                            Intent intent = new Intent(requireContext(), BgmService.class);
+                            Intent intent = new Intent(context.getApplicationContext(), BgmService.class);
                             intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
-                            requireContext().startService(intent);
+                            context.getApplicationContext().startService(intent);
                         }
                     }
                 });
