@@ -481,7 +481,7 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
                         Constant.isOnAdShow = false;
                         if (SpMusic.isOpenMusic()) { // 开启背景音乐
                             Intent intent = new Intent(context.getApplicationContext(), BgmService.class);
-                            intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
+                            intent.setAction(BgmService.ACTION_MUSIC_PLAY);
                             context.getApplicationContext().startService(intent);
 
                         }
@@ -512,7 +512,7 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
                         Constant.isOnAdShow = false;
                         if (SpMusic.isOpenMusic()) { // 开启背景音乐
                             Intent intent = new Intent(context.getApplicationContext(), BgmService.class);
-                            intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
+                            intent.setAction(BgmService.ACTION_MUSIC_PLAY);
                             context.getApplicationContext().startService(intent);
                         }
                     }

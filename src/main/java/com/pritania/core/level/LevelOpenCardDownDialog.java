@@ -175,7 +175,7 @@ public class LevelOpenCardDownDialog extends DialogFragment implements View.OnCl
                 // stopped after the ad.
                 if (SpMusic.isOpenMusic()) {
                     Intent intent = new Intent(context.getApplicationContext(), BgmService.class);
-                    intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
+                    intent.setAction(BgmService.ACTION_MUSIC_PLAY);
                     // The context captured before the ad is used, since this callback can arrive
                     // after the dialog was dismissed and detached.
                     context.getApplicationContext().startService(intent);
@@ -187,7 +187,7 @@ public class LevelOpenCardDownDialog extends DialogFragment implements View.OnCl
                 Constant.isOnAdShow = false;
                 if (SpMusic.isOpenMusic()) {
                     Intent intent = new Intent(context.getApplicationContext(), BgmService.class);
-                    intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
+                    intent.setAction(BgmService.ACTION_MUSIC_PLAY);
                     context.getApplicationContext().startService(intent);
                 }
             }
