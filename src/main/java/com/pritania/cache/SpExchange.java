@@ -4,8 +4,6 @@ import com.pritania.util.DateUtil;
 import com.sw.basiclib.cache.user.SpUser;
 import com.sw.basiclib.utils.SPUtils;
 
-import java.util.Date;
-
 /**
  * Flags for notification and calendar prompts kept in SharedPreferences through SPUtils.
  */
@@ -22,7 +20,7 @@ public class SpExchange {
     private static final String SHOW_NOTIFICATION_DIALOG = "show_notification_dialog";
 
     private static String key(String prefix) {
-        return prefix + SpUser.getUserInfo().getUid() + DateUtil.format("yyyyMMdd", new Date());
+        return DateUtil.dayKey(prefix + SpUser.getUserInfo().getUid());
     }
 
     public static boolean getShowNotificationDialog() {

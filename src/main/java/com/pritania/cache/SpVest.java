@@ -5,8 +5,6 @@ import com.pritania.util.DateUtil;
 import com.sw.basiclib.cache.user.SpUser;
 import com.sw.basiclib.utils.SPUtils;
 
-import java.util.Date;
-
 /**
  * 签到记录
  */
@@ -29,7 +27,7 @@ public class SpVest {
     }
 
     private static String todayKey() {
-        return userKey(TODAY_SIGN_IN) + DateUtil.format("yyyyMMdd", new Date());
+        return DateUtil.dayKey(userKey(TODAY_SIGN_IN));
     }
 
 

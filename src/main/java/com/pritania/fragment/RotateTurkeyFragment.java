@@ -21,8 +21,6 @@ import com.pritania.util.FastClickUtil;
 import com.sw.basiclib.cache.user.SpUser;
 import com.sw.basiclib.utils.SPUtils;
 
-import java.util.Date;
-
 /**
  * A once-per-tap spin game. The turkey image spins until stopped, and stopping close to the start
  * angle pays a random score. Each user gets at most timeMax starts per day.
@@ -54,7 +52,7 @@ public class RotateTurkeyFragment extends BaseFragment {
     private final static String GAME_BIRD_TIME = "game_bird_time";
 
     private static String getGameBirdTimeKey() {
-        return GAME_BIRD_TIME + SpUser.getUserInfo().getUid() + DateUtil.format("yyyyMMdd", new Date());
+        return DateUtil.dayKey(GAME_BIRD_TIME + SpUser.getUserInfo().getUid());
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.pritania.super_doubling;
 import com.pritania.util.DateUtil;
 import com.sw.basiclib.utils.SPUtils;
 
-import java.util.Date;
-
 /**
  * Flags and attempt counters kept in SharedPreferences through SPUtils. A missing value reads as
  * the default given to get: 3 for the try count, false for flags, 0 for counters.
@@ -39,10 +37,6 @@ public class SpDoubling {
     private static final String RANKING_DAILY_TWO_TRY = "RANKING_DAILY_TWO_TRY";
     private static final String RANKING_DAILY_THREE = "RANKING_DAILY_THREE";
     private static final String RANKING_DAILY_THREE_TRY = "RANKING_DAILY_THREE_TRY";
-
-    private static String dayKey(String prefix) {
-        return prefix + DateUtil.format("yyyyMMdd", new Date());
-    }
 
 
 
@@ -128,85 +122,85 @@ public class SpDoubling {
 
     //666
     public static void setSixDaKa(){
-        SPUtils.put(dayKey(DOUBLE_SIX_DA_KA),true);
+        SPUtils.put(DateUtil.dayKey(DOUBLE_SIX_DA_KA),true);
     }
 
     public static boolean getSixDaKa(){
-        return (boolean)SPUtils.get(dayKey(DOUBLE_SIX_DA_KA),false);
+        return (boolean)SPUtils.get(DateUtil.dayKey(DOUBLE_SIX_DA_KA),false);
     }
 
     public static void addSixDaKaTry(){
         try {
-            SPUtils.put(dayKey(DOUBLE_SIX_DA_KA_TRY),getSixDaKaTry() + 1);
+            SPUtils.put(DateUtil.dayKey(DOUBLE_SIX_DA_KA_TRY),getSixDaKaTry() + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public static int getSixDaKaTry(){
-        return (int)SPUtils.get(dayKey(DOUBLE_SIX_DA_KA_TRY),0);
+        return (int)SPUtils.get(DateUtil.dayKey(DOUBLE_SIX_DA_KA_TRY),0);
     }
 
     //每日排名1
     public static void setRankingDailyOne(){
-        SPUtils.put(dayKey(RANKING_DAILY_ONE),true);
+        SPUtils.put(DateUtil.dayKey(RANKING_DAILY_ONE),true);
     }
 
     public static boolean getRankingDailyOne(){
-        return (boolean)SPUtils.get(dayKey(RANKING_DAILY_ONE),false);
+        return (boolean)SPUtils.get(DateUtil.dayKey(RANKING_DAILY_ONE),false);
     }
 
     public static void addRankingDailyOneTry(){
         try {
-            SPUtils.put(dayKey(RANKING_DAILY_ONE_TRY),getRankingDailyOneTry() + 1);
+            SPUtils.put(DateUtil.dayKey(RANKING_DAILY_ONE_TRY),getRankingDailyOneTry() + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public static int getRankingDailyOneTry(){
-        return (int)SPUtils.get(dayKey(RANKING_DAILY_ONE_TRY),0);
+        return (int)SPUtils.get(DateUtil.dayKey(RANKING_DAILY_ONE_TRY),0);
     }
 
     //每日排名2
     public static void setRankingDailyTwo(){
-        SPUtils.put(dayKey(RANKING_DAILY_TWO),true);
+        SPUtils.put(DateUtil.dayKey(RANKING_DAILY_TWO),true);
     }
 
     public static boolean getRankingDailyTwo(){
-        return (boolean)SPUtils.get(dayKey(RANKING_DAILY_TWO),false);
+        return (boolean)SPUtils.get(DateUtil.dayKey(RANKING_DAILY_TWO),false);
     }
 
     public static void addRankingDailyTwoTry(){
         try {
-            SPUtils.put(dayKey(RANKING_DAILY_TWO_TRY),getRankingDailyTwoTry() + 1);
+            SPUtils.put(DateUtil.dayKey(RANKING_DAILY_TWO_TRY),getRankingDailyTwoTry() + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public static int getRankingDailyTwoTry(){
-        return (int)SPUtils.get(dayKey(RANKING_DAILY_TWO_TRY),0);
+        return (int)SPUtils.get(DateUtil.dayKey(RANKING_DAILY_TWO_TRY),0);
     }
 
     //每日排名3
     public static void setRankingDailyThree(){
-        SPUtils.put(dayKey(RANKING_DAILY_THREE),true);
+        SPUtils.put(DateUtil.dayKey(RANKING_DAILY_THREE),true);
     }
 
     public static boolean getRankingDailyThree(){
-        return (boolean)SPUtils.get(dayKey(RANKING_DAILY_THREE),false);
+        return (boolean)SPUtils.get(DateUtil.dayKey(RANKING_DAILY_THREE),false);
     }
 
     public static void addRankingDailyThreeTry(){
         try {
-            SPUtils.put(dayKey(RANKING_DAILY_THREE_TRY),getRankingDailyThreeTry() + 1);
+            SPUtils.put(DateUtil.dayKey(RANKING_DAILY_THREE_TRY),getRankingDailyThreeTry() + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public static int getRankingDailyThreeTry(){
-        return (int)SPUtils.get(dayKey(RANKING_DAILY_THREE_TRY),0);
+        return (int)SPUtils.get(DateUtil.dayKey(RANKING_DAILY_THREE_TRY),0);
     }
 }

@@ -15,6 +15,14 @@ public class DateUtil {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 
+    /**
+     * The key with today's date appended, e.g. "card_times" on 20240105 gives "card_times20240105",
+     * so a value kept under it starts again each day.
+     */
+    public static String dayKey(String prefix) {
+        return prefix + format("yyyyMMdd", new Date());
+    }
+
     public static String getNowDate() {
         return format(DATE_TIME, new Date());
     }

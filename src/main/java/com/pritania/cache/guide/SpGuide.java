@@ -3,8 +3,6 @@ package com.pritania.cache.guide;
 import com.pritania.util.DateUtil;
 import com.sw.basiclib.utils.SPUtils;
 
-import java.util.Date;
-
 /**
  * Persistent one-shot guide flags; each defaults to false until set, meaning the guide has not
  * been marked yet.
@@ -237,7 +235,7 @@ public class SpGuide {
     public static boolean isGuideShowDailyGift() {
         boolean isShow = false;
         try {
-            isShow = (boolean) SPUtils.get(GUIDE_SHOW_DAILY_GIFT + DateUtil.format("yyyyMMdd", new Date()), false);
+            isShow = (boolean) SPUtils.get(DateUtil.dayKey(GUIDE_SHOW_DAILY_GIFT), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,7 +244,7 @@ public class SpGuide {
 
     public static void setGuideShowDailyGift(boolean isShow) {
         try {
-            SPUtils.put(GUIDE_SHOW_DAILY_GIFT + DateUtil.format("yyyyMMdd", new Date()), isShow);
+            SPUtils.put(DateUtil.dayKey(GUIDE_SHOW_DAILY_GIFT), isShow);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,8 +7,6 @@ import com.pritania.core.card_compose.bean.CardComposeTypeListBean;
 import com.pritania.util.DateUtil;
 import com.sw.basiclib.utils.SPUtils;
 
-import java.util.Date;
-
 public class SpLevel {
     private static final String USER_VIDEO_NUM = "USER_VIDEO_NUM";
     private static final String USER_VIDEO_NUM_STEP_TWO = "USER_VIDEO_NUM_STEP_TWO";
@@ -49,10 +47,6 @@ public class SpLevel {
     private static final String DAILY_TASK_VIDEO_ONE_GET = "DAILY_TASK_VIDEO_ONE_GET";
     private static final String DAILY_TASK_VIDEO_TWO_GET= "DAILY_TASK_VIDEO_TWO_GET";
     private static final String DAILY_TASK_VIDEO_THREE_GET = "DAILY_TASK_VIDEO_THREE_GET";
-
-    private static String dayKey(String prefix) {
-        return prefix + DateUtil.format("yyyyMMdd", new Date());
-    }
 
     public static void addUserVideoNum(){
         try {
@@ -145,20 +139,20 @@ public class SpLevel {
     public static void addUserVideoTenNum(){
         try {
             int num = getUserVideoTenNum();
-            SPUtils.put(dayKey(USER_VIDEO_TEN_NUM),num + 1);
+            SPUtils.put(DateUtil.dayKey(USER_VIDEO_TEN_NUM),num + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static void setUserVideoTenNum(int num){
         try {
-            SPUtils.put(dayKey(USER_VIDEO_TEN_NUM),num);
+            SPUtils.put(DateUtil.dayKey(USER_VIDEO_TEN_NUM),num);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static int getUserVideoTenNum(){
-        return (int) SPUtils.get(dayKey(USER_VIDEO_TEN_NUM),0);
+        return (int) SPUtils.get(DateUtil.dayKey(USER_VIDEO_TEN_NUM),0);
     }
 
     /**
@@ -181,14 +175,14 @@ public class SpLevel {
         try {
             // The pre-increment stores the new value. Example: a stored 2 is written back as 3.
             int temp = getShowDailyGiftCount();
-            SPUtils.put(dayKey(SHOW_DAILY_GIFT_COUNT), ++temp);
+            SPUtils.put(DateUtil.dayKey(SHOW_DAILY_GIFT_COUNT), ++temp);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     public static int getShowDailyGiftCount(){
-        return (int) SPUtils.get(dayKey(SHOW_DAILY_GIFT_COUNT),0);
+        return (int) SPUtils.get(DateUtil.dayKey(SHOW_DAILY_GIFT_COUNT),0);
     }
 
     /**
@@ -319,7 +313,7 @@ public class SpLevel {
     public static void addDailyTaskOne(){
         try {
             int num = getDailyTaskOne();
-            SPUtils.put(dayKey(DAILY_TASK_VIDEO_ONE),num + 1);
+            SPUtils.put(DateUtil.dayKey(DAILY_TASK_VIDEO_ONE),num + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -330,7 +324,7 @@ public class SpLevel {
      */
     public static int getDailyTaskOne(){
         try {
-           return (int) SPUtils.get(dayKey(DAILY_TASK_VIDEO_ONE),0);
+           return (int) SPUtils.get(DateUtil.dayKey(DAILY_TASK_VIDEO_ONE),0);
         }catch (Exception e){
             e.printStackTrace();
             return 0;
@@ -340,14 +334,14 @@ public class SpLevel {
     public static void addDailyTaskTwo(){
         try {
             int num = getDailyTaskTwo();
-            SPUtils.put(dayKey(DAILY_TASK_VIDEO_TWO),num + 1);
+            SPUtils.put(DateUtil.dayKey(DAILY_TASK_VIDEO_TWO),num + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static int getDailyTaskTwo(){
         try {
-            return (int) SPUtils.get(dayKey(DAILY_TASK_VIDEO_TWO),0);
+            return (int) SPUtils.get(DateUtil.dayKey(DAILY_TASK_VIDEO_TWO),0);
         }catch (Exception e){
             e.printStackTrace();
             return 0;
@@ -357,14 +351,14 @@ public class SpLevel {
     public static void addDailyTaskThree(){
         try {
             int num = getDailyTaskThree();
-            SPUtils.put(dayKey(DAILY_TASK_VIDEO_THREE),num + 1);
+            SPUtils.put(DateUtil.dayKey(DAILY_TASK_VIDEO_THREE),num + 1);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static int getDailyTaskThree(){
         try {
-            return (int) SPUtils.get(dayKey(DAILY_TASK_VIDEO_THREE),0);
+            return (int) SPUtils.get(DateUtil.dayKey(DAILY_TASK_VIDEO_THREE),0);
         }catch (Exception e){
             e.printStackTrace();
             return 0;
@@ -377,7 +371,7 @@ public class SpLevel {
      */
     public static void setDailyTaskOneGet(){
         try {
-            SPUtils.put(dayKey(DAILY_TASK_VIDEO_ONE_GET),true);
+            SPUtils.put(DateUtil.dayKey(DAILY_TASK_VIDEO_ONE_GET),true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -388,7 +382,7 @@ public class SpLevel {
      */
     public static boolean getDailyTaskOneGet(){
         try {
-            return (boolean) SPUtils.get(dayKey(DAILY_TASK_VIDEO_ONE_GET),false);
+            return (boolean) SPUtils.get(DateUtil.dayKey(DAILY_TASK_VIDEO_ONE_GET),false);
         }catch (Exception e){
             e.printStackTrace();
             return false;
@@ -397,14 +391,14 @@ public class SpLevel {
 
     public static void setDailyTaskTwoGet(){
         try {
-            SPUtils.put(dayKey(DAILY_TASK_VIDEO_TWO_GET),true);
+            SPUtils.put(DateUtil.dayKey(DAILY_TASK_VIDEO_TWO_GET),true);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static boolean getDailyTaskTwoGet(){
         try {
-            return (boolean) SPUtils.get(dayKey(DAILY_TASK_VIDEO_TWO_GET),false);
+            return (boolean) SPUtils.get(DateUtil.dayKey(DAILY_TASK_VIDEO_TWO_GET),false);
         }catch (Exception e){
             e.printStackTrace();
             return false;
@@ -413,14 +407,14 @@ public class SpLevel {
 
     public static void setDailyTaskThreeGet(){
         try {
-            SPUtils.put(dayKey(DAILY_TASK_VIDEO_THREE_GET),true);
+            SPUtils.put(DateUtil.dayKey(DAILY_TASK_VIDEO_THREE_GET),true);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     public static boolean getDailyTaskThreeGet(){
         try {
-            return (boolean) SPUtils.get(dayKey(DAILY_TASK_VIDEO_THREE_GET),false);
+            return (boolean) SPUtils.get(DateUtil.dayKey(DAILY_TASK_VIDEO_THREE_GET),false);
         }catch (Exception e){
             e.printStackTrace();
             return false;

@@ -4,8 +4,6 @@ import com.pritania.util.DateUtil;
 import com.sw.basiclib.cache.user.SpUser;
 import com.sw.basiclib.utils.SPUtils;
 
-import java.util.Date;
-
 /**
  * @description 免开卡次数
  */
@@ -16,7 +14,7 @@ public class SpCardTimes {
     private static final String TIMES = "card_times";
 
     private static String dayKey(String prefix) {
-        return prefix + SpUser.getUserInfo().getUid() + DateUtil.format("yyyyMMdd", new Date());
+        return DateUtil.dayKey(prefix + SpUser.getUserInfo().getUid());
     }
 
     public static void addTimes() {

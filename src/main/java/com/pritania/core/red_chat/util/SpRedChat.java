@@ -19,7 +19,6 @@ import com.sw.basiclib.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -53,10 +52,6 @@ public class SpRedChat {
     private static final String IS_RED_CARD_INFO = "is_red_card_info";
     private static Gson mGson = new Gson();
     private static Random random = new Random();
-
-    private static String dayKey(String prefix) {
-        return prefix + DateUtil.format("yyyyMMdd", new Date());
-    }
 
     /**
      * 保存用户聊天记录【不包括系统自动生成
@@ -167,7 +162,7 @@ public class SpRedChat {
      */
     public static boolean getIsSetRandomName() {
         try {
-            return (boolean) SPUtils.get(dayKey(IS_SET_RANDOM_ROBOT_NAME), false);
+            return (boolean) SPUtils.get(DateUtil.dayKey(IS_SET_RANDOM_ROBOT_NAME), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +174,7 @@ public class SpRedChat {
      */
     public static void setIsSetRandomName() {
         try {
-            SPUtils.put(dayKey(IS_SET_RANDOM_ROBOT_NAME), true);
+            SPUtils.put(DateUtil.dayKey(IS_SET_RANDOM_ROBOT_NAME), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,7 +250,7 @@ public class SpRedChat {
      */
     public static boolean getIsSetNormalMsg() {
         try {
-            return (boolean) SPUtils.get(dayKey(IS_SET_NORMAL_MSG), false);
+            return (boolean) SPUtils.get(DateUtil.dayKey(IS_SET_NORMAL_MSG), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,7 +262,7 @@ public class SpRedChat {
      */
     public static void setIsSetNormalMsg() {
         try {
-            SPUtils.put(dayKey(IS_SET_NORMAL_MSG), true);
+            SPUtils.put(DateUtil.dayKey(IS_SET_NORMAL_MSG), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
