@@ -678,13 +678,10 @@ public class SplashActivity extends BaseActivity {
                             BindPlatformInfoHelper.bindInfo(SplashActivity.this, SpToken.getToken());
                             // 绑定appstore平台信息
                             AppStoreTfHelper.bindPlatform(SplashActivity.this);
-
-                            // A successful login reaches the main screen here. A reply with a
-                            // code other than 1 or an empty body also goes to the main screen.
-                            toMainLayout();
-                        } else {
-                            toMainLayout();
                         }
+                        // A successful login reaches the main screen, and so does a reply with a
+                        // code other than 1 or an empty body.
+                        toMainLayout();
                     }
                 });
     }
