@@ -414,7 +414,7 @@ public class CriticalPrizeNewDialog extends DialogFragment {
 
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
-                    if (null != golds) {
+                    if (isAdded()) {
                         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
                         golds.setVisibility(View.VISIBLE);

@@ -48,7 +48,8 @@ public class FreeDialog extends DialogFragment {
 
     /**
      * Built this way, both strings are null, so the dialog shows no content text and the layout's
-     * default button label.
+     * default button label. The system rebuilds the dialog this way, and onCreateView closes it
+     * then.
      */
     public FreeDialog() {
     }
@@ -69,6 +70,12 @@ public class FreeDialog extends DialogFragment {
         Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_free, container, false);
         initView(view);
+        // Rebuilt by the system (rotation, process restore), the dialog has lost its texts and the
+        // caller's listener, so it closes instead of showing an empty dialog whose buttons report
+        // nothing.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         return view;
     }
 

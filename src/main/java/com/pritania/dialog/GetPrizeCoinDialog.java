@@ -39,6 +39,10 @@ public class GetPrizeCoinDialog extends DialogFragment {
     private boolean isAnim = false;
     private String coinStr;
 
+    /**
+     * Built this way, score is 0 unless the system recreates the dialog, when it comes from the
+     * saved instance state.
+     */
     public GetPrizeCoinDialog() {
     }
 
@@ -50,9 +54,18 @@ public class GetPrizeCoinDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            score = savedInstanceState.getDouble("score");
+        }
         // The custom style must be set in onCreate, before the dialog is built, or it has no
         // effect.
         setStyle(STYLE_NORMAL, R.style.DialogStyle);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("score", score);
     }
 
     @Override

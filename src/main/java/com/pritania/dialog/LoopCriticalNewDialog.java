@@ -232,7 +232,7 @@ public class LoopCriticalNewDialog extends DialogFragment {
             parser.decodeFromAssets("gold_bonus.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
-                    if (golds != null) {
+                    if (isAdded()) {
                         SVGADynamicEntity entity = new SVGADynamicEntity();
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, entity);
                         golds.setVisibility(View.VISIBLE);
@@ -456,7 +456,8 @@ public class LoopCriticalNewDialog extends DialogFragment {
                 parser.decodeFromAssets(svgaNames.get(showSvgaNum - 1), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
-                        if (LoopCriticalNewDialog.this.goods != null) {
+                        // The dialog may be closed (back key) before the stack animation is parsed.
+                        if (isAdded()) {
                             SVGADynamicEntity entity = new SVGADynamicEntity();
 
                             for (int i = 0; i < showSvgaNum; i++) {

@@ -47,6 +47,7 @@ import com.sw.basiclib.entity.RewardInfoBean;
 import com.sw.basiclib.entity.SwRewardBean;
 import com.sw.basiclib.utils.AppInfoUtils;
 import com.sw.basiclib.utils.MmkvHelper;
+import com.sw.basiclib.utils.ThreadHelper;
 import com.sw.basiclib.widgets.loading.LoadingDialog;
 
 import java.lang.ref.WeakReference;
@@ -97,7 +98,7 @@ public class SuperRewardDialog extends DialogFragment implements InstallReceiver
 
     /**
      * No-arg constructor leaves handler and listener null, so the countdown never starts and no
-     * result is delivered.
+     * result is delivered. The system rebuilds the dialog this way, and onCreate closes it then.
      */
     public SuperRewardDialog() {
     }
@@ -114,6 +115,11 @@ public class SuperRewardDialog extends DialogFragment implements InstallReceiver
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt by the system (rotation, process restore), the dialog has no handler, listener
+        // or settings, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         setStyle(0, R.style.DialogStyle);
         // Registered in onCreate and unregistered in onDestroy; install events move the dialog to
         // WAIT_OPEN_APP.
@@ -393,6 +399,7 @@ public class SuperRewardDialog extends DialogFragment implements InstallReceiver
      */
     int retryCheckSuperCacheCount = 0;
     int loadingCount = 0;
+    private Timer loadTimer;
 
     private void checkSuperCache() {
         if (TopOnHelper.autoRewardReady(AdConfigManager.getInstance().getTopOnRewardVideo())) {
@@ -430,27 +437,30 @@ public class SuperRewardDialog extends DialogFragment implements InstallReceiver
             loadingCount = 0;
             AdManage.getInstance().loadSuper(getActivity());
             // Polls every 100 ms; 100 polls means about a 10 s load timeout before onFail. It runs
-            // on a Timer thread, so the dialog is dismissed off the main thread.
-            new Timer().schedule(new TimerTask() {
+            // on a Timer thread, so what a poll then does is handed to the main thread; the timer
+            // is cancelled when the dialog is destroyed.
+            loadTimer = new Timer();
+            loadTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     loadingCount++;
                     if (TopOnHelper.autoRewardReady(AdConfigManager.getInstance().getTopOnRewardVideo())) {
-                        checkSuperCache();
-                        // cancel() runs after the recursive check; a TimerTask cancelled during
-                        // run() just stops repeating.
+                        ThreadHelper.runOnUiThread(() -> checkSuperCache());
+                        // A TimerTask cancelled during run() just stops repeating.
                         cancel();
                     } else {
                         if (loadingCount >= 100) {
                             cancel();
-                            if (mLoadingDialog != null) {
-                                mLoadingDialog.cancel();
-                            }
-                            if (listener != null) {
-                                listener.onFail();
-                            }
+                            ThreadHelper.runOnUiThread(() -> {
+                                if (mLoadingDialog != null) {
+                                    mLoadingDialog.cancel();
+                                }
+                                if (listener != null) {
+                                    listener.onFail();
+                                }
+                                dismissAllowingStateLoss();
+                            });
                             loadingCount = 0;
-                            dismissAllowingStateLoss();
                         }
                     }
                 }
@@ -530,14 +540,15 @@ public class SuperRewardDialog extends DialogFragment implements InstallReceiver
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the stored trial whenever the dialog is destroyed, so resume works only while
-        // this instance lives.
-        MmkvHelper.getSuperMmkv().clear();
+        // The stored trial stays, so a dialog opened later resumes it (unTrialTime).
         if (installReceiverManager != null) {
             installReceiverManager.unregisterInstallReceiver();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (loadTimer != null) {
+            loadTimer.cancel();
         }
     }
 

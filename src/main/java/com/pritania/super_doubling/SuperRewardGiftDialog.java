@@ -50,6 +50,7 @@ import com.sw.basiclib.entity.RewardInfoBean;
 import com.sw.basiclib.entity.SwRewardBean;
 import com.sw.basiclib.utils.AppInfoUtils;
 import com.sw.basiclib.utils.MmkvHelper;
+import com.sw.basiclib.utils.ThreadHelper;
 import com.sw.basiclib.widgets.loading.LoadingDialog;
 
 import java.lang.ref.WeakReference;
@@ -100,7 +101,8 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
 
     /**
      * Only this constructor creates the handler. An instance built with the empty constructor has
-     * a null handler, so the countdown never runs.
+     * a null handler, so the countdown never runs; the system rebuilds the dialog that way, and
+     * onCreate closes it then.
      */
     public SuperRewardGiftDialog(int trialTime, boolean usePerm, int Type, Listener listener) {
         this.trialTime = trialTime;
@@ -113,6 +115,11 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt by the system (rotation, process restore), the dialog has no handler, listener
+        // or settings, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
         // The install receiver is registered in onCreate and unregistered in onDestroy.
         // installSuccessCallback can touch the views, so it relies on onCreateView having already
@@ -388,32 +395,34 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
             }
             loadingCount = 0;
             AdManage.getInstance().loadSuper(getActivity());
-            Timer timer = new Timer();
+            // Cancelled when the dialog is destroyed.
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     loadingCount++;
                     if (TopOnHelper.autoRewardReady(AdConfigManager.getInstance().getTopOnRewardVideo())) {
-                        // A ready ad re-enters checkSuperCache from the timer thread. That call
+                        // A ready ad re-enters checkSuperCache on the main thread. That call
                         // then resets or uses retryCheckSuperCacheCount, which is not reset
                         // between attempts.
-                        checkSuperCache();
+                        ThreadHelper.runOnUiThread(() -> checkSuperCache());
                         cancel();
                     } else {
                         // Polling stops after 100 ticks at 100 ms each, which is about 10 seconds.
-                        // After that the loading dialog is cancelled, the listener is told of
-                        // failure, and the dialog closes. This runs on the Timer thread, not the
-                        // main thread.
+                        // After that, on the main thread, the loading dialog is cancelled, the
+                        // listener is told of failure, and the dialog closes.
                         if (loadingCount >= 100) {
                             cancel();
-                            if (mLoadingDialog != null) {
-                                mLoadingDialog.cancel();
-                            }
-                            if (listener != null) {
-                                listener.onFail();
-                            }
+                            ThreadHelper.runOnUiThread(() -> {
+                                if (mLoadingDialog != null) {
+                                    mLoadingDialog.cancel();
+                                }
+                                if (listener != null) {
+                                    listener.onFail();
+                                }
+                                dismissAllowingStateLoss();
+                            });
                             loadingCount = 0;
-                            dismissAllowingStateLoss();
                         }
                     }
                 }
@@ -423,6 +432,7 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
 
     int retryCheckSuperCacheCount = 0;
     int loadingCount = 0;
+    private Timer timer;
     private LoadingDialog mLoadingDialog;
 
     private void todoStep1Task() {
@@ -524,14 +534,16 @@ public class SuperRewardGiftDialog extends DialogFragment implements InstallRece
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Destroying the dialog wipes the whole super store, including any saved remaining time,
-        // so resuming only works while this instance is alive.
-        MmkvHelper.getSuperMmkv().clear();
+        // The saved install entry and remaining time stay, so a dialog opened later resumes them
+        // (unTrialTime).
         if (installReceiverManager != null) {
             installReceiverManager.unregisterInstallReceiver();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

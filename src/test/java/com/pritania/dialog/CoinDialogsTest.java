@@ -7,6 +7,7 @@ import static com.pritania.dialog.DialogTests.showing;
 import static com.pritania.dialog.DialogTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pritania.R;
 import com.pritania.common.ScoreManager;
+import com.pritania.entity.ScoreBean;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.ZeroBiddingDialogUtil;
 import com.sw.basiclib.cache.score.SpScore;
@@ -24,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 /** Coins paid after a reward video, as the coin counter and zero bidding open them, then the coin animation. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +83,36 @@ public class CoinDialogsTest {
         tap(dialog(activity, "free"), R.id.tv_confirm);
         assertEquals("confirmed", called[0]);
         assertFalse(showing(activity, "free"));
+    }
+
+    /** The user closes the coin dialog with the back key before its stacks of coins are parsed. */
+    @Test
+    public void closedBeforeItsCoinsShowTheDialogLeavesQuietly() throws InterruptedException {
+        FragmentActivity activity = DialogTests.loginAndOpenScreen("coin-dialog-back");
+        LoopCriticalNewDialog coins = new LoopCriticalNewDialog(new ScoreBean(250, 1250), "");
+        coins.show(activity.getSupportFragmentManager(), "loop_critical");
+        activity.getSupportFragmentManager().executePendingTransactions(); // shown: the stacks are parsed on their way
+        coins.dismissAllowingStateLoss(); // as the back key closes it
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(dialog(activity, "loop_critical"));
+    }
+
+    /** Rebuilt by the system (a rotation), the coin dialog keeps its coins, and the free dialog, whose caller is gone, closes. */
+    @Test
+    public void aRebuiltDialogKeepsItsCoinsOrCloses() {
+        FragmentActivity activity = DialogTests.loginAndOpenScreen("rebuilt-dialogs");
+        DialogUtil.showFreeDialog(activity, "金币不足，赶紧赚金币", "知道了", null);
+        new GetPrizeCoinDialog(120).show(activity.getSupportFragmentManager(), "prize");
+        idle(1);
+        DialogTests.screen.recreate();
+        activity = DialogTests.screen.get();
+        idle(2);
+        assertNull(dialog(activity, "free"));
+        TextView coin = dialog(activity, "prize").getDialog().findViewById(R.id.tv_coin);
+        assertEquals("+120", coin.getText().toString());
     }
 }

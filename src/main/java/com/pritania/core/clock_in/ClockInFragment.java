@@ -1,5 +1,6 @@
 package com.pritania.core.clock_in;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -399,10 +400,12 @@ public class ClockInFragment extends BaseFragment {
         // open the completion dialog on day 10, or show a come-back-tomorrow toast.
         if (SpClockIn.getTimes() < 12) {
             if (AdConfig.OPEN_AD) {
-                MediaPlayerUtil.showRewardVideoAd(requireContext(), 40, new RewardVideoAdCallBackImpls() {
+                // Taken before the ad: the reward may arrive after the fragment is detached.
+                Context context = requireContext();
+                MediaPlayerUtil.showRewardVideoAd(context, 40, new RewardVideoAdCallBackImpls() {
                     @Override
                     public void onReward(SwRewardBean swRewardBean) {
-                        StatisticsHelper.onEventObject(requireContext(), "reward_ad_clock_in");
+                        StatisticsHelper.onEventObject(context, "reward_ad_clock_in");
                         // The view count is raised before the check, so the 12th view is the one
                         // that advances the day counter.
                         SpClockIn.addTimes();
@@ -418,8 +421,8 @@ public class ClockInFragment extends BaseFragment {
                         }
 
                         // Reaching the 10th day opens the completion dialog straight after the
-                        // last view of that day.
-                        if (SpClockIn.getDays() == 10) {
+                        // last view of that day, if the fragment is still attached.
+                        if (SpClockIn.getDays() == 10 && isAdded()) {
                             exchangeGood();
                         }
                     }

@@ -21,14 +21,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pritania.R;
 import com.pritania.cache.guide.SpGuide;
 import com.pritania.core.ChatHomeSupport;
 import com.pritania.core.card_compose.activity.CardComposeRecordActivity;
+import com.pritania.core.card_compose.adpater.CardComposeNewAdapter;
+import com.pritania.core.card_compose.adpater.CardComposeRecordAdapter;
+import com.pritania.core.card_compose.bean.CardComposeRecordBean;
+import com.pritania.core.card_compose.event.CardComposeRefreshCardListEvent;
+import com.pritania.core.card_compose.fragement.CardCompositionFragment;
 import com.pritania.core.card_compose.bean.CardComposeBean;
 import com.pritania.core.card_compose.util.CardComposeDialogUtil;
 import com.pritania.core.level.SpLevel;
@@ -37,6 +44,7 @@ import com.pritania.model.ScoreModel;
 import com.pritania.util.DialogUtil;
 import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.score.SpScore;
+import com.sw.basiclib.event.base.EventBusHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -187,5 +195,46 @@ public class CardComposeRulesTest {
         assertEquals(0, SpLevel.getShowDailyGiftCount());
         assertEquals(View.VISIBLE, chooser.findViewById(R.id.cl_dialog_main).getVisibility());
         assertEquals(1, server("app/getComposeCardList", "status", "1").size());
+    }
+
+    /** With only held cards shown, a refresh after the held pieces went into a compose leaves the grid empty. */
+    @Test
+    public void aRefreshThatLeavesTheFilterNothingEmptiesTheGrid() {
+        signIn("rules-refresh");
+        for (int i = 0; i < 3; i++) server("app/collectCardById", "id", "301");
+        Fragment page = show(CardCompositionFragment.newInstance(3, 1, null));
+        RecyclerView grid = page.requireView().findViewById(R.id.rv_welfare);
+        await(() -> CardComposeJobsTest.cards(grid) == 3);
+        tap(page.requireView().findViewById(R.id.ll_card_have));
+        assertEquals(1, CardComposeJobsTest.cards(grid));
+        server("app/composeCard", "id", "301");
+        EventBusHelper.post(new CardComposeRefreshCardListEvent());
+        await(() -> CardComposeJobsTest.cards(grid) == 0);
+    }
+
+    /** A row bound again to another card or record, as the list recycles it, shows that one's own state only. */
+    @Test
+    public void aRowBoundAgainShowsItsNewCardOnly() {
+        RecyclerView list = new RecyclerView(host());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        Gson gson = new Gson();
+        CardComposeNewAdapter cards = new CardComposeNewAdapter();
+        list.setAdapter(cards);
+        cards.setList(List.of(gson.fromJson("{\"count\":8}", CardComposeBean.class)));
+        BaseViewHolder row = cards.createViewHolder(list, 0);
+        cards.bindViewHolder(row, 0); // a full card: its animation is on its way
+        cards.setList(List.of(new CardComposeBean()));
+        cards.bindViewHolder(row, 0);
+        idle(1);
+        assertEquals(View.GONE, row.getView(R.id.svga_show_card_compose).getVisibility());
+
+        CardComposeRecordAdapter records = new CardComposeRecordAdapter();
+        list.setAdapter(records);
+        records.setList(List.of(gson.fromJson("{\"cardQuality\":1,\"sprintCount\":2,\"status\":2}", CardComposeRecordBean.class)));
+        row = records.createViewHolder(list, 0);
+        records.bindViewHolder(row, 0);
+        records.setList(List.of(gson.fromJson("{\"cardQuality\":1,\"sprintCount\":1,\"status\":2}", CardComposeRecordBean.class)));
+        records.bindViewHolder(row, 0);
+        assertEquals("加速", ((TextView) row.getView(R.id.iv_sprint)).getText().toString());
     }
 }

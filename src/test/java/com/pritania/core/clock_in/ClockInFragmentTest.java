@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritania.CollectTesting;
 import com.pritania.R;
+import com.pritania.advertisement.AdManage;
 import com.pritania.cache.clockin.SpClockIn;
 import com.pritania.core.level.UserLevelActivity;
 import com.pritania.dialog.FreeDialog;
@@ -74,5 +76,21 @@ public class ClockInFragmentTest {
         assertFalse(SpClockIn.checkChooseSkin());
         assertEquals(0, SpClockIn.getDays());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_clock_in_list).getVisibility());
+    }
+
+    /** The user leaves the tab while the reward video plays: the video still counts, and nothing breaks. */
+    @Test
+    public void aVideoEndingAfterTheTabIsGoneStillCounts() {
+        CollectTesting.login("clock-in-left");
+        AdConfig.OPEN_AD = true;
+        FragmentActivity activity = CollectTesting.host(com.pritania.core.main.ClockInFragmentCreator.INSTANCE.invoke());
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        AdManage.getInstance().init(activity.getApplication());
+        AdManage.getInstance().initAutoAd(activity);
+        CollectTesting.pause();
+        activity.findViewById(R.id.rl_watch_video).performClick();
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        CollectTesting.idle(20);
+        assertEquals(1, SpClockIn.getTimes());
     }
 }

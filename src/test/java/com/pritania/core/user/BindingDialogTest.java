@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The guest-account binding: the guest's holdings are shown, and binding goes on only with the agreement ticked. */
@@ -57,5 +58,16 @@ public class BindingDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(auth[0]);
         assertNull(host.getSupportFragmentManager().findFragmentByTag("binding"));
+    }
+
+    /** Rebuilt by the system (a rotation), the dialog closes instead of crashing the screen. */
+    @Test
+    public void aRebuiltDialogCloses() {
+        ActivityController<AppCompatActivity> screen = ChatHomeSupport.open(AppCompatActivity.class, null);
+        new BindingDialog(screen.get(), "Wechat", new AccountBean()).show(screen.get().getSupportFragmentManager(), "binding");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("binding"));
     }
 }

@@ -37,6 +37,8 @@ class CardComposeNewAdapter :
         val tvName = holder.getView<TextView>(R.id.tv_name)
         ImageUtils.loadCornersImage(ivCardProduct, item.picture, 6)
         tvName.text = item.name
+        // The row this view now shows; an animation parsed for an earlier row is not shown.
+        svgaShowCardCompose.tag = item
         // Only a status of exactly 1 gets the plain build icon; any other value, including 0 and
         // negatives, gets the finished one.
         if (item.composeStatus == 1) {
@@ -161,14 +163,16 @@ class CardComposeNewAdapter :
     }
 
     /**
-     * Parses the asset asynchronously and shows the view only once parsing succeeds; on error the
-     * view keeps its previous visibility.
+     * Parses the asset asynchronously and shows the view only once parsing succeeds, and only if
+     * the view still shows the same row; on error the view keeps its previous visibility.
      */
     private fun showSvga(svgaName: String, svgaImageView: SVGAImageView?) {
         svgaImageView?.let {
+            val row = it.tag
             val mParser = SVGAParser(context)
             mParser.decodeFromAssets(svgaName, object : SVGAParser.ParseCompletion {
                 override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
+                    if (it.tag !== row) return
                     val drawable = SVGADrawable(svgaVideoEntity, SVGADynamicEntity())
                     it.visibility = View.VISIBLE
                     it.setImageDrawable(drawable)

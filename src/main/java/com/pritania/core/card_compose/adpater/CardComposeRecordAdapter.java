@@ -58,7 +58,9 @@ public class CardComposeRecordAdapter extends BaseQuickAdapter<CardComposeRecord
             ivCardBg.setImageResource(R.drawable.shape_rect_type4);
         }
         // The sprint limit is 2 for quality 1 and 3 for other qualities. Below the limit, the ad
-        // icon is added only when ads are on.
+        // icon is added only when ads are on. The label is reset first, as a recycled row may
+        // still read "正在加速".
+        ivSprint.setText("加速");
         if (cardComposeRecordBean.getCardQuality() == 1) {
             if (cardComposeRecordBean.getSprintCount() >= 2) {
                 ivSprint.setText("正在加速");

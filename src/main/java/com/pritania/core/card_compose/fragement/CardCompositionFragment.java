@@ -311,15 +311,15 @@ public class CardCompositionFragment extends BaseFragment {
                 } else {
                     cardAdapter.getLoadMoreModule().loadMoreComplete();
                 }
-                // A first page or a refresh replaces listData. A load-more appends to it. In both
-                // cases, if the current filter leaves nothing to show, the next page is requested
-                // at once instead of showing an empty grid.
+                // A first page or a refresh replaces listData, and the grid with it, even when the
+                // current filter leaves nothing to show; then the next page is requested at once.
+                // A load-more appends to listData; a page of it that shows nothing pulls the next
+                // page instead of redrawing the grid.
                 if (!isLoadMore) {
                     listData = data;
                     if (showData(listData).isEmpty())
                         loadMoreDate();
-                    else
-                        cardAdapter.setList(showData(listData));
+                    cardAdapter.setList(showData(listData));
                 } else {
                     listData.addAll(data);
                     // Only this page is tested, not the whole list. A page that adds no visible

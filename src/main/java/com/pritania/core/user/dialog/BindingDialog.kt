@@ -36,9 +36,10 @@ import java.math.BigDecimal
 /**
  * Confirmation dialog shown before binding a guest account to QQ or WeChat. The host supplies the
  * platform and the account summary through the constructor and gets the go-ahead through
- * Listener.onAuth.
+ * Listener.onAuth. The defaults give the no-argument constructor that the system uses to rebuild
+ * the dialog; rebuilt without a platform or listener, it closes.
  */
-class BindingDialog(val mContext: Context, val loginPlatform: String, val bean: AccountBean) : DialogFragment(){
+class BindingDialog(val mContext: Context? = null, val loginPlatform: String = "", val bean: AccountBean = AccountBean()) : DialogFragment(){
 
     private var tvTip: TextView? = null
     private var tvCoin: TextView? = null

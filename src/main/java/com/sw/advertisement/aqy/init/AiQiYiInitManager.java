@@ -20,7 +20,7 @@ public class AiQiYiInitManager {
      */
     private static volatile AiQiYiInitManager sInstance;
     /**
-     * Becomes true only after the posted runnable has run QySdk.init on the main thread.
+     * Becomes true only after QySdk.init has run on the main thread.
      */
     private boolean initStatus = false;
 
@@ -37,15 +37,16 @@ public class AiQiYiInitManager {
     }
 
     /**
-     * The first call posts initialisation to the UI thread; once that has run, later calls return
-     * at once.
+     * The first call initialises the SDK on the UI thread: at once when called there, so that it
+     * has run before the caller asks for an ad client, else posted. Once that has run, later calls
+     * return at once.
      */
     public void initSDK(final Context context, final String appId) {
         if (initStatus) {
             return;
         }
         //初始化前先回到主线程
-        ThreadHelper.postOnUiThread(new Runnable() {
+        ThreadHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The OAID is fetched through the callback when the SDK asks for it, not when init
